@@ -1,0 +1,66 @@
+package app.bookmark.sync
+
+import androidx.room.withTransaction
+import app.auth.SignInService
+import app.bookmark.dao.BookmarkDao
+import app.bookmark.dao.BookmarkEditDao
+import app.bookmark.model.Bookmark
+import app.bookmark.model.BookmarkEdit
+import app.bookmark.model.EditAction
+import app.bookmark.service.AddBookmarkService
+import app.bookmark.service.PushEditsService
+import app.util.Logger
+import com.zenvavio.kamusku.module.bookmark.database.BookmarkDatabase
+import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+
+class BookmarkEditSync(
+    private val bookmarkDatabase: BookmarkDatabase,
+    private val bookmarkDao: BookmarkDao,
+    private val bookmarkEditDao: BookmarkEditDao,
+    private val pushEditsService: PushEditsService,
+    private val signInService: SignInService
+) : AddBookmarkService{
+
+    override suspend fun addBookmark(entryId: Int, dictionaryType: DictionaryType, word: String) {
+        val bookmark = Bookmark(
+            entryId = entryId,
+            type = dictionaryType,
+            word = word
+        )
+        val bookmarkEdit = BookmarkEdit(
+            entryId = entryId,
+            type = dictionaryType,
+            action = EditAction.Add
+        )
+
+        // The existence check and both inserts share one transaction, so a repeated add writes
+        // neither a second bookmark nor a second Add edit.
+        val shouldNotifyRemote = bookmarkDatabase.withTransaction {
+            if (bookmarkDao.getBookmark(entryId, dictionaryType) != null) {
+                false
+            } else {
+                bookmarkDao.insertBookmark(bookmark)
+                bookmarkEditDao.insertBookmarkEdit(bookmarkEdit)
+                true
+            }
+        }
+        // Only a fresh insert leads to a push; when signed out, the stored edit is left unpushed
+        // here.
+        if (!shouldNotifyRemote) return
+        if (!signInService.isSignedIn()) return
+        // coroutineScope waits for the launched push, so addBookmark returns only after it ends;
+        // push errors are logged, not rethrown.
+        coroutineScope{
+            launch {
+                try {
+                    pushEditsService.push(dictionaryType)
+                } catch (e: Exception) {
+                    Logger.log("Cannot push edits ${e.message}")
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.bookmark.sync
+
+import androidx.room.withTransaction
+import com.zenvavio.kamusku.module.bookmark.database.BookmarkDatabase
+import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
+import service.BookmarkRemover
+import service.PushEditsService
+import app.bookmark.dao.BookmarkDao
+import app.bookmark.dao.BookmarkEditDao
+import signin.SignInService
+import logging.Logger
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import entity.BookmarkEdit
+import entity.EditAction
+
+class BookmarkRemoverImpl(
+        private val bookmarkDatabase: BookmarkDatabase,
+        private val bookmarkDao: BookmarkDao,
+        private val bookmarkEditDao: BookmarkEditDao,
+        private val pushEditsService: PushEditsService,
+        private val signInService: SignInService
+) : BookmarkRemover {
+    override suspend fun removeBookmark(wordId: Int, dictionaryType: DictionaryType) {
+        // Both writes commit together, so a local removal always has a queued Remove edit to push.
+        bookmarkDatabase.withTransaction {
+            bookmarkDao.deleteByWordId(wordId, dictionaryType)
+            bookmarkEditDao.insertEdit(BookmarkEdit(
+                wordId = wordId,
+                editAction = EditAction.Remove,
+                dictionaryType = dictionaryType
+            ))
+        }
+
+        // When signed out, the edit stays queued and goes out with a later push.
+        if (signInService.isSignedIn()) {
+            // Push edits
+            coroutineScope {
+                launch {
+                    try {
+                        pushEditsService.pushEdits(dictionaryType)
+                    } catch (e: Exception) {
+                        Logger.error("Failed to push edits ${e.message}")
+                    }
+                }
+            }
+        }
+    }
+
+}

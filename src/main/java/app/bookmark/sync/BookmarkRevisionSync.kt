@@ -1,0 +1,36 @@
+package app.bookmark.sync
+
+import androidx.room.withTransaction
+import app.bookmark.dao.BookmarkDao
+import app.bookmark.dao.BookmarkEditDao
+import app.bookmark.dao.BookmarkRevisionDao
+import app.bookmark.service.BookmarkRevisionSyncer
+import com.zenvavio.kamusku.module.bookmark.database.BookmarkDatabase
+import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
+
+class BookmarkRevisionSync(
+    private val bookmarkDatabase: BookmarkDatabase,
+    private val bookmarkDao: BookmarkDao,
+    private val bookmarkEditDao: BookmarkEditDao,
+    private val bookmarkRevisionNumberDao: BookmarkRevisionDao
+) : BookmarkRevisionSyncer{
+    // Clears local bookmarks and edits and resets both revision numbers to 0.
+    override suspend fun syncRevisionNumbers() = bookmarkDatabase.withTransaction {
+        // Clears and resets share one transaction, so a failure rolls back all of these writes
+        // together.
+        bookmarkDao.clearBookmarks()
+        bookmarkEditDao.clearBookmarkEdits()
+
+        // Each type's row is read, changed in place, then written back; only EnId and IdEn are
+        // reset.
+        with(bookmarkRevisionNumberDao.getRevisionByType(DictionaryType.EnId)) {
+            setRevisionNumber(0L)
+            bookmarkRevisionNumberDao.updateRevision(this)
+        }
+
+        with(bookmarkRevisionNumberDao.getRevisionByType(DictionaryType.IdEn)) {
+            setRevisionNumber(0L)
+            bookmarkRevisionNumberDao.updateRevision(this)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.di;
+
+import android.content.Context;
+
+import app.speech.TtsWrapper;
+import checks.NullChecks;
+
+public final class ContextFactory {
+  /**
+   * Builds a new TtsWrapper on every call; nothing is cached here.
+   */
+  public final TtsWrapper create(Context context) {
+    NullChecks.checkParameterNotNull(context, "context");
+    return new TtsWrapper(context);
+  }
+}

@@ -1,0 +1,8 @@
+package app.dictionary.history;
+
+/**
+ * HiltFragment casts its generated component to this interface to inject itself.
+ */
+public interface HistoryInjector {
+  void inject(HistoryFragment historyFragment);
+}

@@ -1,0 +1,46 @@
+package app.dictionary.history
+
+import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
+import app.history2.HistoryDao
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class HistoryInteractorImpl(
+    private val historyDao: HistoryDao,
+    private val navigator: HistoryItemListener,
+    private val presenterFactory: HistoryPresenter.Factory
+) : HistoryListener {
+
+    private lateinit var presenter: HistoryListView
+    private lateinit var dictionaryType: DictionaryType
+
+    /**
+     * This must run before onHistoryCleared or onHistoryLoaded, or the lateinit fields throw.
+     */
+    override fun onDictionaryTypeSelected(dictionaryType: DictionaryType) {
+
+        this.dictionaryType = dictionaryType
+        presenter = presenterFactory.create(dictionaryType)
+
+        // Each call starts a new scope that is never cancelled. Results are delivered on the main
+        // thread.
+        CoroutineScope(Dispatchers.Main).launch {
+            val loadHistory = historyDao.selectByType(dictionaryType)
+            presenter.showHistories(loadHistory)
+        }
+    }
+
+    override fun onHistoryCleared(wordId: Int) {
+        navigator.onHistoryItemClicked(wordId, dictionaryType)
+    }
+
+    override fun onHistoryLoaded() {
+        CoroutineScope(Dispatchers.Main).launch {
+            // The delete finishes before the select in the same coroutine, so the list shown
+            // afterwards is already empty of this type.
+            historyDao.deleteByType(dictionaryType)
+            presenter.showHistories(historyDao.selectByType(dictionaryType))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.search;
+
+public abstract class DictionaryConstants {
+    /**
+     * Mutable static holding the same text as TranslationConstants.logTag.
+     */
+    public static String logTag = "ia.x0";
+}

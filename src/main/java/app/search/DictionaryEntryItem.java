@@ -1,0 +1,51 @@
+package app.search;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import cb.a_2;
+
+import com.alrito.kamusku.R;
+
+import app.dictionary.model.DictionaryEntry;
+import app.ui.binding.DictionaryEntryBinding;
+
+public final class DictionaryEntryItem extends a_2 {
+    private final DictionaryEntry dictionaryEntry;
+
+    public DictionaryEntryItem(DictionaryEntry dictionaryEntry) {
+        this.dictionaryEntry = dictionaryEntry;
+    }
+
+    @Override
+    protected DictionaryEntryBinding x(View view) {
+        return DictionaryEntryBinding.bind(view);
+    }
+
+    @Override
+    public int i() {
+        return R.layout.item_dictionary_entry;
+    }
+
+    @Override
+    public void u(m2.a_2 binding, int position) {
+        bindContent((DictionaryEntryBinding) binding, position);
+    }
+
+    public void bindContent(DictionaryEntryBinding viewBinding, int position) {
+        TextView entryTextView = viewBinding.entryTextView;
+        DictionaryEntryRenderer renderer = DictionaryEntryRenderer.INSTANCE;
+        Context context = viewBinding.getRoot().getContext();
+        // Rendering goes through DictionaryEntryRenderer, which hides examples and parenthesised
+        // text.
+        entryTextView.setText(renderer.formatEntry(dictionaryEntry, context));
+        // hasExample() reads the decoded text, decoding it on first use, and the indicator shows
+        // only when it returns true.
+        viewBinding.detailIndicatorImageView.setVisibility(dictionaryEntry.hasExample() ? View.VISIBLE : View.GONE);
+    }
+
+    public final DictionaryEntry getDictionaryEntry() {
+        return dictionaryEntry;
+    }
+}

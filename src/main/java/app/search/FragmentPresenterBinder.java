@@ -1,0 +1,14 @@
+package app.search;
+
+import com.zenvavio.kamusku.ui.dictionary.DictionaryFragment;
+
+import app.share.ShareService;
+
+public abstract class FragmentPresenterBinder {
+    /**
+     * Sets the fragment's shareService field directly, replacing any earlier value.
+     */
+    public static void bindPresenter(DictionaryFragment fragment, ShareService presenter) {
+        fragment.shareService = presenter;
+    }
+}

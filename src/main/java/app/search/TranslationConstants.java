@@ -1,0 +1,8 @@
+package app.search;
+
+public abstract class TranslationConstants {
+    /**
+     * Mutable static holding the same text as DictionaryConstants.logTag.
+     */
+    public static String logTag = "ia.x0";
+}

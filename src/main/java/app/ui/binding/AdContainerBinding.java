@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.alrito.kamusku.R;
+
+public final class AdContainerBinding implements m2.a_2 {
+  private final ConstraintLayout rootView;
+
+  public final FrameLayout adFrameLayout;
+
+  private AdContainerBinding(ConstraintLayout rootView,
+      FrameLayout adFrameLayout) {
+    this.rootView = rootView;
+    this.adFrameLayout = adFrameLayout;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Requires an adFrameLayout child and a ConstraintLayout root. A missing child raises
+   * NullPointerException naming its resource rather than returning null.
+   */
+  public static AdContainerBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.ViewIds.adFrameLayout;
+      FrameLayout adFrameLayout = (FrameLayout) m2.b_2.a(rootView, id);
+      if (adFrameLayout == null) {
+        break missingId;
+      }
+
+      return new AdContainerBinding((ConstraintLayout) rootView, adFrameLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

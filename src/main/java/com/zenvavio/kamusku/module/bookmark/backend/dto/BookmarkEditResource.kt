@@ -1,0 +1,16 @@
+package com.zenvavio.kamusku.module.bookmark.backend.dto
+
+import com.squareup.moshi.JsonClass
+import bookmark.EditAction
+
+/**
+ * All four fields are non-null, so JSON missing any of them, or holding null for one, fails to
+ * parse.
+ */
+@JsonClass(generateAdapter = true)
+data class BookmarkEditResource(
+    val action: EditAction,
+    val bookmarkId: String,
+    val wordId: Int,
+    val revisionNumber: Long
+)

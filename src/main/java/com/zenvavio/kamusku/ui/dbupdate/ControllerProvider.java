@@ -1,0 +1,13 @@
+package com.zenvavio.kamusku.ui.dbupdate;
+
+import android.content.Context;
+
+import nb.Factory;
+import nb.Preconditions;
+
+public abstract class ControllerProvider implements Factory {
+	  public static DbUpdateController getController(Context context) {
+	    // The cast rules of provideController apply; a wrong context throws here.
+	    return Preconditions.checkNotNullFromProvides(DbUpdateModule.Companion.provideController(context));
+	  }
+}

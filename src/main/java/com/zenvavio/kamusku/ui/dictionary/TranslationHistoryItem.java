@@ -1,0 +1,188 @@
+package com.zenvavio.kamusku.ui.dictionary;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.history.OnlineTranslationHistory;
+
+import bb.GroupAdapter;
+import bb.GroupieAdapter;
+
+import cb.BindableItem;
+
+import com.alrito.kamusku.R;
+import com.zenvavio.kamusku.model.Language;
+import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType;
+
+import d5.MaterialColors;
+
+import app.ui.binding.ResultCardBinding;
+
+/**
+ * Individual item for result of translation
+ * It will create alternative item if alternative word is provided
+ */
+public final class TranslationHistoryItem extends BindableItem<ResultCardBinding> {
+
+    /**
+     * Mirrors AlternativeItem.AlternativeActionHandler method for method; forwardingHandler
+     * bridges the two.
+     */
+    public interface TranslationHistoryActionHandler {
+        void onCopy(String text);
+        void onSpeak(String text, Language sourceLang);
+        void onShare(String text);
+        void onUseAsSource(String text, DictionaryType dictionaryType);
+    }
+
+    private final OnlineTranslationHistory history;
+    private final TranslationHistoryActionHandler actionHandler;
+    
+    private final AlternativeItem.AlternativeActionHandler forwardingHandler;
+
+    public TranslationHistoryItem(
+            OnlineTranslationHistory onlineTranslationHistory,
+            TranslationHistoryActionHandler actionHandler
+    ) {
+        this.history = onlineTranslationHistory;
+        this.actionHandler = actionHandler;
+        // Alternative rows report through this adapter, so their actions reach the same handler as
+        // the card's own buttons.
+        this.forwardingHandler =  new AlternativeItem.AlternativeActionHandler() {
+			@Override
+			public void onCopy(String text) {
+		        actionHandler.onCopy(text);
+			}
+
+			@Override
+			public void onSpeak(String text, Language sourceLang) {
+			     actionHandler.onSpeak(text, sourceLang);
+			}
+
+			@Override
+			public void onShare(String text) {
+			    actionHandler.onShare(text);
+			}
+
+			@Override
+			public void onUseAsSource(String text, DictionaryType dictionaryType) {
+			     actionHandler.onUseAsSource(text, dictionaryType);
+			}
+			
+		};
+    }
+
+    private static void onShareClicked(final TranslationHistoryItem item, View view) {
+        item.actionHandler.onShare(item.history.getSourceText());
+    }
+
+    private static void onUseAsSourceClicked(final TranslationHistoryItem item, View view) {
+        item.actionHandler.onUseAsSource(item.history.getSourceText(),
+                item.history.getDictionaryType());
+    }
+
+    private static void onCopyClicked(final TranslationHistoryItem item, View view) {
+        item.actionHandler.onCopy(item.history.getSourceText());
+    }
+
+    private static void onSpeakClicked(final TranslationHistoryItem item, View view) {
+        // Source text is spoken in the dictionary's source language.
+        item.actionHandler.onSpeak(item.history.getSourceText(),
+                item.history.getDictionaryType().getSourceLang());
+    }
+
+    private static void onShareTranslationClicked(final TranslationHistoryItem item, View view) {
+        item.actionHandler.onShare(item.history.getResultText());
+    }
+
+    /**
+     * Takes the text currently shown rather than the stored result, and inverts the dictionary so
+     * that result becomes the new source.
+     */
+    private static void onUseInverseClicked(final TranslationHistoryItem item,
+                                            final ResultCardBinding binding, View view) {
+        item.actionHandler.onUseAsSource(binding.resultTextView.getText().toString(),
+                item.history.getDictionaryType().inverse());
+    }
+
+    /**
+     * Copies the displayed result text, not the source text.
+     */
+    private static void onCopyInputClicked(final TranslationHistoryItem item,
+                                           final ResultCardBinding binding, View view) {
+        item.actionHandler.onCopy(binding.resultTextView.getText().toString());
+    }
+
+    private static void onSpeakInputClicked(final TranslationHistoryItem item,
+                                            final ResultCardBinding binding, View view) {
+        // Result text is spoken in the dictionary's target language.
+        item.actionHandler.onSpeak(binding.resultTextView.getText().toString(),
+                item.history.getDictionaryType().getTargetLang());
+    }
+    
+    
+
+	@Override
+    public void bind(ResultCardBinding viewBinding, int position) {
+        viewBinding.getRoot().getContext();
+        final ResultCardBinding binding = viewBinding;
+
+        viewBinding.sourceTextView.setText(history.getSourceText());
+        viewBinding.resultTextView.setText(history.getResultText());
+
+        final TranslationHistoryItem item = this;
+
+        viewBinding.shareSourceButton.setOnClickListener(view -> onShareClicked(item, view));
+        viewBinding.useSourceButton.setOnClickListener(view -> onUseAsSourceClicked(item, view));
+        viewBinding.copySourceButton.setOnClickListener(view -> onCopyClicked(item, view));
+        viewBinding.speakSourceButton.setOnClickListener(view -> onSpeakClicked(item, view));
+        viewBinding.shareResultButton.setOnClickListener(view -> onShareTranslationClicked(item, view));
+        viewBinding.useResultButton.setOnClickListener(view -> onUseInverseClicked(item, binding, view));
+        viewBinding.copyResultButton.setOnClickListener(view -> onCopyInputClicked(item, binding, view));
+        viewBinding.speakResultButton.setOnClickListener(view -> onSpeakInputClicked(item, binding, view));
+
+        // Only the branch without alternatives changes the label's visibility; with alternatives,
+        // only the list is made visible.
+        if (!history.getAltResultsList().isEmpty()) {
+        	viewBinding.alternativesRecyclerView.setVisibility(View.VISIBLE);
+            // A new adapter on every bind, so alternatives from an earlier bind of a recycled view
+            // are dropped.
+            GroupAdapter resultAdapter = new GroupieAdapter();
+            viewBinding.alternativesRecyclerView.setItemAnimator(null);
+            viewBinding.alternativesRecyclerView.setAdapter(resultAdapter);
+            viewBinding.alternativesRecyclerView.setLayoutManager(new LinearLayoutManager(viewBinding.getRoot().getContext()));
+
+            for (String alternativeWord : history.getAltResultsList()) {
+                // Alternatives are in the target language and take the history card's text colour
+                // for text and icon tints.
+                AlternativeItem alternativeItem =
+                        new AlternativeItem(
+                                alternativeWord,
+                                history.getDictionaryType().getTargetLang(),
+                                MaterialColors.getColor(viewBinding.getRoot(), R.attr.colorOnHistoryCard),
+                                forwardingHandler
+                        );
+                resultAdapter.add(alternativeItem);
+                
+            }
+        }
+        else {
+        	viewBinding.alternativesLabel.setVisibility(View.GONE);
+        	viewBinding.alternativesRecyclerView.setVisibility(View.GONE);
+        }
+
+        
+    }
+
+    @Override
+    protected ResultCardBinding initializeViewBinding(View view) {
+        ResultCardBinding bind = ResultCardBinding.bind(view);
+        return bind;
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.item_translation_history;
+    }
+}

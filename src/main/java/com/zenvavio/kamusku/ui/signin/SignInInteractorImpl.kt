@@ -1,0 +1,51 @@
+package com.zenvavio.kamusku.ui.signin
+
+import auth.SignInService
+import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
+import credential.IdToken
+import googlesignin.GoogleSignInActivityWrapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import logging.Logger
+import sync.SyncService
+
+class SignInInteractorImpl(
+    private val googleSignInActivityWrapper: GoogleSignInActivityWrapper,
+    private val signInService: SignInService,
+    private val synchronizeBookmarksService: SyncService,
+    private val signInPresenter: SignInPresenter,
+    private val navigator: SignInNavigator
+) : SignInInteractor {
+
+    override fun cancel() {
+        navigator.close()
+    }
+
+    override fun signIn() {
+        // The Main dispatcher keeps presenter and navigator calls on the UI thread.
+        CoroutineScope(Dispatchers.Main).launch {
+            val idToken: IdToken
+            try {
+                idToken = googleSignInActivityWrapper.getIdToken()
+                Logger.info("Succeeded got id token")
+                signInPresenter.showMessage("Signing in...")
+                signInService.authenticate(idToken)
+            } catch (e: Exception) {
+                Logger.error("Sign in error " + e.message)
+                signInPresenter.reset()
+                return@launch
+            }
+            try {
+                signInPresenter.showMessage("Synchronizing your data...")
+                // EnId syncs before IdEn; if the first throws, the second is skipped.
+                synchronizeBookmarksService.synchronize(DictionaryType.EnId)
+                synchronizeBookmarksService.synchronize(DictionaryType.IdEn)
+                navigator.finishWithSuccess()
+            } catch (e: Exception) {
+                navigator.close()
+            }
+        }
+    }
+
+}
