@@ -1,20 +1,20 @@
 package app.ui;
 
-import fc.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 import java.util.Set;
 
-import kotlin.text.p_2;
+import kotlin.text.StringsKt;
 
-import rb.w0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * English inflection helpers. Each works on a lowercased copy of the word, then matchCase restores
  * the original casing.
  */
 public final class Pluralizer {
-    public static final Pluralizer instance = new Pluralizer();
+    public static final Pluralizer INSTANCE = new Pluralizer();
 
     private Pluralizer() {
     }
@@ -22,7 +22,7 @@ public final class Pluralizer {
     /**
      * Only these five letters count as vowels, so 'y' is treated as a consonant.
      */
-    private static final Set vowels = w0_2.g(new Character[]{'a', 'e', 'i', 'o', 'u'});
+    private static final Set vowels = SetsKt.setOf(new Character[]{'a', 'e', 'i', 'o', 'u'});
 
     /**
      * Non-letters such as digits or apostrophes are neither consonants nor vowels, so they never
@@ -44,12 +44,12 @@ public final class Pluralizer {
         }
 
         String lowerCase = str.toLowerCase(Locale.ROOT);
-        s_2.e(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         char charAt = lowerCase.charAt(lowerCase.length() - 3);
         char charAt2 = lowerCase.charAt(lowerCase.length() - 2);
         char charAt3 = lowerCase.charAt(lowerCase.length() - 1);
         // A final w, x or y is never doubled, so "fix" gives "fixed", not "fixxed".
-        return isConsonant(charAt) && isVowel(charAt2) && isConsonant(charAt3) && !rb.s_2.n(new Character[]{'w', 'x', 'y'}).contains(charAt3);
+        return isConsonant(charAt) && isVowel(charAt2) && isConsonant(charAt3) && !kotlin.collections.CollectionsKt.listOf(new Character[]{'w', 'x', 'y'}).contains(charAt3);
     }
 
     // Applies the casing of the original word (all caps or capitalized) to the inflected form.
@@ -63,16 +63,16 @@ public final class Pluralizer {
         for (int i = 0; i < str.length(); i++) {
             if (!Character.isUpperCase(str.charAt(i))) {
                 if (Character.isUpperCase(str.charAt(0))) {
-                    CharSequence rest = p_2.b1(str, 1);
+                    CharSequence rest = StringsKt.drop(str, 1);
                     int i2 = 0;
                     while (true) {
                         if (i2 >= rest.length()) {
                             if (str2.length() > 0) {
                                 StringBuilder sb = new StringBuilder();
                                 char charAt = str2.charAt(0);
-                                sb.append(Character.isLowerCase(charAt) ? kotlin.text.a_2.e(charAt) : String.valueOf(charAt));
+                                sb.append(Character.isLowerCase(charAt) ? kotlin.text.CharsKt.titlecase(charAt) : String.valueOf(charAt));
                                 String substring = str2.substring(1);
-                                s_2.e(substring, "substring(...)");
+                                Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                                 sb.append(substring);
                                 return sb.toString();
                             }
@@ -91,12 +91,12 @@ public final class Pluralizer {
         }
         // Locale.ROOT keeps this independent of the device locale, e.g. the Turkish dotless i.
         String upperCase = str2.toUpperCase(Locale.ROOT);
-        s_2.e(upperCase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         return upperCase;
     }
 
     public final String toPastTense(String str) {
-        s_2.f(str, "word");
+        Intrinsics.checkNotNullParameter(str, "word");
         // An empty word returns "" before any index-based checks run.
         if (str.length() == 0) {
             return "";
@@ -105,18 +105,18 @@ public final class Pluralizer {
         // Locale.ROOT avoids locale-specific case mapping, so the suffix rules see plain ASCII
         // letters.
         String lowerCase = str.toLowerCase(Locale.ROOT);
-        s_2.e(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         String str2;
-        if (p_2.A(lowerCase, "e", false, 2, null)) {
+        if (StringsKt.endsWith(lowerCase, "e", false)) {
             str2 = lowerCase + "d";
-        } else if (p_2.A(lowerCase, "c", false, 2, null)) {
+        } else if (StringsKt.endsWith(lowerCase, "c", false)) {
             str2 = lowerCase + "ked";
         } else {
             // The length guard keeps charAt(length - 2) in range for one-letter words.
-            if (lowerCase.length() > 1 && p_2.A(lowerCase, "y", false, 2, null) && instance.isConsonant(lowerCase.charAt(lowerCase.length() - 2))) {
-                str2 = p_2.c1(lowerCase, 1) + "ied";
+            if (lowerCase.length() > 1 && StringsKt.endsWith(lowerCase, "y", false) && INSTANCE.isConsonant(lowerCase.charAt(lowerCase.length() - 2))) {
+                str2 = StringsKt.dropLast(lowerCase, 1) + "ied";
             } else if (endsInCvc(lowerCase)) {
-                str2 = lowerCase + p_2.d1(lowerCase) + "ed";
+                str2 = lowerCase + StringsKt.last(lowerCase) + "ed";
             } else {
                 str2 = lowerCase + "ed";
             }
@@ -127,25 +127,25 @@ public final class Pluralizer {
     }
 
     public final String toPlural(String str) {
-        s_2.f(str, "word");
+        Intrinsics.checkNotNullParameter(str, "word");
         if (str.length() == 0) {
             return "";
         }
 
         String lowerCase = str.toLowerCase(Locale.ROOT);
-        s_2.e(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         String str2;
         // The length guard keeps charAt(length - 2) in range for one-letter words.
-        if (lowerCase.length() > 1 && p_2.A(lowerCase, "y", false, 2, null) && instance.isConsonant(lowerCase.charAt(lowerCase.length() - 2))) {
-            str2 = p_2.c1(lowerCase, 1) + "ies";
+        if (lowerCase.length() > 1 && StringsKt.endsWith(lowerCase, "y", false) && INSTANCE.isConsonant(lowerCase.charAt(lowerCase.length() - 2))) {
+            str2 = StringsKt.dropLast(lowerCase, 1) + "ies";
         } else {
-            if (p_2.A(lowerCase, "s", false, 2, null) || p_2.A(lowerCase, "x", false, 2, null) || p_2.A(lowerCase, "z", false, 2, null) || p_2.A(lowerCase, "ch", false, 2, null) || p_2.A(lowerCase, "sh", false, 2, null)) {
+            if (StringsKt.endsWith(lowerCase, "s", false) || StringsKt.endsWith(lowerCase, "x", false) || StringsKt.endsWith(lowerCase, "z", false) || StringsKt.endsWith(lowerCase, "ch", false) || StringsKt.endsWith(lowerCase, "sh", false)) {
                 str2 = lowerCase + "es";
-            } else if (p_2.A(lowerCase, "f", false, 2, null) && lowerCase.length() > 1) {
-                str2 = p_2.c1(lowerCase, 1) + "ves";
-            } else if (p_2.A(lowerCase, "fe", false, 2, null) && lowerCase.length() > 2) {
-                str2 = p_2.c1(lowerCase, 2) + "ves";
-            } else if (p_2.A(lowerCase, "o", false, 2, null)) {
+            } else if (StringsKt.endsWith(lowerCase, "f", false) && lowerCase.length() > 1) {
+                str2 = StringsKt.dropLast(lowerCase, 1) + "ves";
+            } else if (StringsKt.endsWith(lowerCase, "fe", false) && lowerCase.length() > 2) {
+                str2 = StringsKt.dropLast(lowerCase, 2) + "ves";
+            } else if (StringsKt.endsWith(lowerCase, "o", false)) {
                 str2 = lowerCase + "es";
             } else {
                 str2 = lowerCase + "s";
@@ -156,46 +156,46 @@ public final class Pluralizer {
     }
 
     public final String toIng(String str) {
-        s_2.f(str, "word");
+        Intrinsics.checkNotNullParameter(str, "word");
         if (str.length() == 0) {
             return "";
         }
 
         String lowerCase = str.toLowerCase(Locale.ROOT);
-        s_2.e(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         String str2;
         // The length guard keeps a two-letter word out of this branch.
-        if (p_2.A(lowerCase, "ie", false, 2, null) && lowerCase.length() > 2) {
-            str2 = p_2.c1(lowerCase, 2) + "ying";
-        } else if (!p_2.A(lowerCase, "e", false, 2, null) || p_2.A(lowerCase, "ee", false, 2, null) || p_2.A(lowerCase, "ye", false, 2, null) || p_2.A(lowerCase, "oe", false, 2, null)) {
-            if (p_2.A(lowerCase, "c", false, 2, null)) {
+        if (StringsKt.endsWith(lowerCase, "ie", false) && lowerCase.length() > 2) {
+            str2 = StringsKt.dropLast(lowerCase, 2) + "ying";
+        } else if (!StringsKt.endsWith(lowerCase, "e", false) || StringsKt.endsWith(lowerCase, "ee", false) || StringsKt.endsWith(lowerCase, "ye", false) || StringsKt.endsWith(lowerCase, "oe", false)) {
+            if (StringsKt.endsWith(lowerCase, "c", false)) {
                 str2 = lowerCase + "king";
             } else if (endsInCvc(lowerCase)) {
-                str2 = lowerCase + p_2.d1(lowerCase) + "ing";
+                str2 = lowerCase + StringsKt.last(lowerCase) + "ing";
             } else {
                 str2 = lowerCase + "ing";
             }
         } else {
-            str2 = p_2.c1(lowerCase, 1) + "ing";
+            str2 = StringsKt.dropLast(lowerCase, 1) + "ing";
         }
 
         return matchCase(str, str2);
     }
 
     public final String toThirdPerson(String str) {
-        s_2.f(str, "word");
+        Intrinsics.checkNotNullParameter(str, "word");
         if (str.length() == 0) {
             return "";
         }
 
         String lowerCase = str.toLowerCase(Locale.ROOT);
-        s_2.e(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         String str2;
         // Same consonant check as toPlural, and it reads index length - 2 only when length > 1.
-        if (lowerCase.length() > 1 && p_2.A(lowerCase, "y", false, 2, null) && instance.isConsonant(lowerCase.charAt(lowerCase.length() - 2))) {
-            str2 = p_2.c1(lowerCase, 1) + "ies";
+        if (lowerCase.length() > 1 && StringsKt.endsWith(lowerCase, "y", false) && INSTANCE.isConsonant(lowerCase.charAt(lowerCase.length() - 2))) {
+            str2 = StringsKt.dropLast(lowerCase, 1) + "ies";
         } else {
-            if (p_2.A(lowerCase, "s", false, 2, null) || p_2.A(lowerCase, "x", false, 2, null) || p_2.A(lowerCase, "z", false, 2, null) || p_2.A(lowerCase, "ch", false, 2, null) || p_2.A(lowerCase, "sh", false, 2, null) || p_2.A(lowerCase, "o", false, 2, null)) {
+            if (StringsKt.endsWith(lowerCase, "s", false) || StringsKt.endsWith(lowerCase, "x", false) || StringsKt.endsWith(lowerCase, "z", false) || StringsKt.endsWith(lowerCase, "ch", false) || StringsKt.endsWith(lowerCase, "sh", false) || StringsKt.endsWith(lowerCase, "o", false)) {
                 str2 = lowerCase + "es";
             } else {
                 str2 = lowerCase + "s";

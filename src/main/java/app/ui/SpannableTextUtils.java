@@ -3,7 +3,7 @@ package app.ui;
 import android.text.SpannableString;
 import android.text.Spanned;
 
-import hg.a_2;
+import logging.Logger;
 
 public abstract class SpannableTextUtils {
 
@@ -13,7 +13,7 @@ public abstract class SpannableTextUtils {
      */
     public static SpannableString capitalizeSpanned(Spanned spanned) {
         String capitalize = capitalize(spanned.toString());
-        a_2.a("Capitalized: %s", new Object[]{capitalize});
+        Logger.d("Capitalized: %s", capitalize);
         SpannableString spannableString = new SpannableString(capitalize);
         for (Object obj : spanned.getSpans(0, spanned.length(), Object.class)) {
             spannableString.setSpan(obj, spanned.getSpanStart(obj), spanned.getSpanEnd(obj), spanned.getSpanFlags(obj));

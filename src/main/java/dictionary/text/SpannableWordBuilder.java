@@ -7,7 +7,7 @@ import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import hg.Logger;
+import logging.Logger;
 
 import kotlin.text.StringsKt;
 

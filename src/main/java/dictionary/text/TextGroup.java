@@ -15,7 +15,7 @@ public class TextGroup extends ContentElement {
 		items = new ArrayList();
 	}
 	
-	public void addItem(ContentElement item) {
+	public void add(ContentElement item) {
 		items.add(item);
 	}
 	

@@ -8,11 +8,11 @@ import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType;
 
 import app.dictionary.model.DictionaryEntry;
 
-import cg.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sa.OtherDictItemClickedEvent;
+import event.OtherDictItemClickedEvent;
 
 public final class WordClickSpan extends ClickableSpan {
     final DictionaryType dictionaryType;
@@ -33,7 +33,7 @@ public final class WordClickSpan extends ClickableSpan {
         DictionaryEntry entry = new DictionaryEntry(0, word, null, dictionaryType, null, 21, null);
 
         // Dispatch an OtherDictItemClickedEvent to the event bus
-        c_2.c().k(new OtherDictItemClickedEvent(entry));
+        EventBus.getDefault().post(new OtherDictItemClickedEvent(entry));
     }
 
     @Override

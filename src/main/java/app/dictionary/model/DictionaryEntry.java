@@ -7,17 +7,18 @@ import android.text.SpannableStringBuilder;
 
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType;
 
-import fc.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.nio.charset.Charset;
 import java.util.List;
 
-import kotlin.text.d_2;
-import kotlin.text.m_2;
-import kotlin.text.p_2;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-import rb.s_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Dictionary entry whose content stays encoded until first read. Equality uses only the entry id
@@ -43,18 +44,18 @@ public final class DictionaryEntry implements Serializable {
 
     private static int keyOffsetB;
 
-    private static final List OPEN_TAGS = s_2.n(
+    private static final List OPEN_TAGS = CollectionsKt.listOf(
         new String[]{"<syn>", "<ant>", "<ing>", "<v2>", "<v3>", "<plu>", "<com>", "<sup>", "<s>"}
     );
 
-    private static final List CLOSE_TAGS = s_2.n(
+    private static final List CLOSE_TAGS = CollectionsKt.listOf(
         new String[]{"</syn>", "</ant>", "</ing>", "</v2>", "</v3>", "</plu>", "</com>", "</sup>", "</s>"}
     );
 
     public DictionaryEntry(int entryId, String word, byte[] encodedContent, DictionaryType dictionaryType, List relatedWordList) {
-        fc.s_2.f(word, "word");
-        fc.s_2.f(dictionaryType, "dictionaryType");
-        fc.s_2.f(relatedWordList, "relatedWordList");
+        Intrinsics.checkNotNullParameter(word, "word");
+        Intrinsics.checkNotNullParameter(dictionaryType, "dictionaryType");
+        Intrinsics.checkNotNullParameter(relatedWordList, "relatedWordList");
         this.entryId = entryId;
         this.word = word;
         this.encodedContent = encodedContent;
@@ -72,9 +73,9 @@ public final class DictionaryEntry implements Serializable {
         try {
             String keyText = word;
             Charset charset = Charset.forName("UTF-8");
-            fc.s_2.e(charset, "forName(...)");
+            Intrinsics.checkNotNullExpressionValue(charset, "forName(...)");
             byte[] bytes = keyText.getBytes(charset);
-            fc.s_2.e(bytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             int length = encodedContent.length;
             for (int index = 0; index < length; index++) {
                 int contentByte = encodedContent[index];
@@ -100,7 +101,7 @@ public final class DictionaryEntry implements Serializable {
                 // decoded ones.
                 encodedContent[index] = (byte) decoded;
             }
-            setDecodedText(new String(encodedContent, d_2.b));
+            setDecodedText(new String(encodedContent, Charsets.UTF_8));
         } catch (Exception ignored) {
         }
     }
@@ -178,7 +179,7 @@ public final class DictionaryEntry implements Serializable {
     }
 
     public final String withoutNumbering() {
-        return new m_2("\\(\\d+\\)").g(word, "");
+        return new Regex("\\(\\d+\\)").replace(word, "");
     }
 
     public final String getWord() {
@@ -188,7 +189,7 @@ public final class DictionaryEntry implements Serializable {
     public final boolean hasExample() {
         String decodedText = getDecodedText();
         if (decodedText != null) {
-            return p_2.T(decodedText, "<ex>", false, 2, null);
+            return StringsKt.contains(decodedText, "<ex>", false);
         }
         return false;
     }
@@ -202,10 +203,10 @@ public final class DictionaryEntry implements Serializable {
         return word + " " + getDecodedText();
     }
 
-    public DictionaryEntry(int entryId, String word, byte[] encodedContent, DictionaryType dictionaryType, List relatedWordList, int mask, j_2 defaultConstructorMarker) {
+    public DictionaryEntry(int entryId, String word, byte[] encodedContent, DictionaryType dictionaryType, List relatedWordList, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Mask bits pick defaults: 1 sets the id to 0, 4 sets the content to null, and 16 uses
-        // s_2.k() for the related words. For example, mask 5 gives id 0 and null content.
-        this((mask & 1) != 0 ? 0 : entryId, word, (mask & 4) != 0 ? null : encodedContent, dictionaryType, (mask & 16) != 0 ? s_2.k() : relatedWordList);
+        // CollectionsKt.emptyList() for the related words. For example, mask 5 gives id 0 and null content.
+        this((mask & 1) != 0 ? 0 : entryId, word, (mask & 4) != 0 ? null : encodedContent, dictionaryType, (mask & 16) != 0 ? CollectionsKt.emptyList() : relatedWordList);
     }
 
     public static final class Companion {
@@ -213,7 +214,7 @@ public final class DictionaryEntry implements Serializable {
         private Companion() {
         }
 
-        public Companion(j_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

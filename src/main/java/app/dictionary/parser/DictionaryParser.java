@@ -117,7 +117,7 @@ public class DictionaryParser {
       if (str.equals("<ing>") || str.equals("<v2>") || str
         .equals("<v3>") || str.equals("<plu>") || str.equals("<com>") || str.equals("<sup>") || str
         .equals("<s>"))
-        wordForms.add(parseFormEntry(str)); 
+        wordForms.addForm(parseFormEntry(str)); 
     } 
     return wordForms;
   }
@@ -233,7 +233,7 @@ public class DictionaryParser {
           } else if ((str.equals("</ref>") || str.equals("</eng>") || str.equals("</ind>")) && stringBuilder != null) {
             // "</eng>" maps to EnId, "</ind>" to IdEn, and "</ref>" to the dictionary type passed
             // in; the closing tag need not match the opening one.
-            spannableWordBuilder.addReference(stringBuilder.toString().trim(),
+            spannableWordBuilder.appendClickableWord(stringBuilder.toString().trim(),
                 str.equals("</eng>") ? DictionaryType.EnId
                 : str.equals("</ind>") ? DictionaryType.IdEn : paramDictionaryType);
             stringBuilder = null;
@@ -241,7 +241,7 @@ public class DictionaryParser {
             stringBuilder.append(str);
             stringBuilder.append(" ");
           } else {
-            spannableWordBuilder.addText(str);
+            spannableWordBuilder.appendText(str);
           } 
           continue;
         } 

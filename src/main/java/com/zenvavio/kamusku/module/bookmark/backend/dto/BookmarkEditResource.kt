@@ -1,7 +1,7 @@
 package com.zenvavio.kamusku.module.bookmark.backend.dto
 
 import com.squareup.moshi.JsonClass
-import bookmark.EditAction
+import com.zenvavio.kamusku.module.bookmark.entity.EditAction
 
 /**
  * All four fields are non-null, so JSON missing any of them, or holding null for one, fails to

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import bookmark.EditAction
+import com.zenvavio.kamusku.module.bookmark.entity.EditAction
 
 class NewBookmarkEditRequestJsonAdapter(moshi: Moshi) : JsonAdapter<NewBookmarkEditRequest>() {
   private val options: JsonReader.Options = JsonReader.Options.of("wordId", "currentRevision",

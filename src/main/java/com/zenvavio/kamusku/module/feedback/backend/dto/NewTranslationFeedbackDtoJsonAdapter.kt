@@ -17,12 +17,12 @@ class NewTranslationFeedbackDtoJsonAdapter(
         "sourceText", "translationResult", "dictionaryType", "userSuggestion"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "sourceText")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "sourceText")
     /**
      * Only userSuggestion goes through this adapter, so it is the only field where a JSON null is
      * accepted.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "userSuggestion")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "userSuggestion")
 
     override fun fromJson(reader: JsonReader): NewTranslationFeedbackDto {
         var sourceText: String? = null

@@ -1,0 +1,6 @@
+package com.zenvavio.kamusku.module.kodeauth.backend.dto
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class AccessToken(val accessToken: String)
