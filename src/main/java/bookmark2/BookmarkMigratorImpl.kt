@@ -26,7 +26,7 @@ class BookmarkMigratorImpl(
         val engWordListLoader = EngWordListLoader(context)
         val engWords = engWordListLoader.loadWords()
         for (word in engWords) {
-            val entry = dictionaryItemDao.findByWord(word, DictionaryType.EnId)
+            val entry = dictionaryItemDao.findWordByText(word, DictionaryType.EnId)
             // Words with no matching dictionary entry are dropped.
             if (entry != null) {
                 addBookmarkService.add(entry.entryId, DictionaryType.EnId, entry.word)
@@ -36,7 +36,7 @@ class BookmarkMigratorImpl(
         val indWordListLoader = IndWordListLoader(context)
         val indWords = indWordListLoader.loadWords()
         for (word in indWords) {
-            val entry = dictionaryItemDao.findByWord(word, DictionaryType.IdEn)
+            val entry = dictionaryItemDao.findWordByText(word, DictionaryType.IdEn)
             if (entry != null) {
                 addBookmarkService.add(entry.entryId, DictionaryType.IdEn, entry.word)
             }

@@ -2,8 +2,6 @@ package database;
 
 import android.content.Context;
 
-import androidx.appcompat.app.b0_2;
-
 import com.zenvavio.kamusku.model.BaseRecord;
 
 import java.util.List;
@@ -17,14 +15,14 @@ public class IndWordListLoader extends DatabaseLoader {
 	}
 
 	/**
-	 * Reads the "word" column of every row and passes each item to b0_2.a before returning the
-	 * same list.
+	 * Reads the "word" column of every row and checks that each item is a String (a
+	 * ClassCastException otherwise) before returning the same list.
 	 */
-	public List loadWords() {
+	public List<String> loadWords() {
 		List list = this.queryAll("word");
 
 		for (Object item : list) {
-			b0_2.a(item);
+			String.class.cast(item);
 		}
 		return list;
 	}

@@ -6,17 +6,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
 
-import c6.CrashlyticsProvider;
-
 import kotlin.io.ByteStreamsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import hg.Logger;
-
-import v5.AppRoot;
-
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import logging.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,6 +72,11 @@ public final class KamusDatabase extends SQLiteOpenHelper{
 		return KamusDatabase.instance;
 	}
 
+	/** The form Kotlin callers use: {@code KamusDatabase.getInstance(context)}. */
+	public static KamusDatabase getInstance(Context context) {
+		return companion.getInstance(context);
+	}
+
 	public static void setInstance(KamusDatabase item) {
 		KamusDatabase.instance = item;
 	}
@@ -97,7 +96,7 @@ public final class KamusDatabase extends SQLiteOpenHelper{
 			InputStream input = this.context.getAssets().open("kamus.db");
 			Intrinsics.checkNotNullExpressionValue(input, "open(...)");
 			file = new File(path);
-			CrashlyticsProvider.getInstance(AppRoot.app).log("Copy database to " + file.getAbsolutePath());
+			Logger.log("Copy database to " + file.getAbsolutePath());
 			// Creating output file
 			FileOutputStream output = new FileOutputStream(file);
 			// 8192 is the default buffer size of kotlin.io
@@ -112,12 +111,11 @@ public final class KamusDatabase extends SQLiteOpenHelper{
 		} catch(Exception e) {
 			// Logs the message, or a fallback text when it is null, then rethrows so
 			// ensureDatabase's caller sees the failure.
-			FirebaseCrashlytics crashlytics = CrashlyticsProvider.getInstance(AppRoot.app);
 			String message = e.getMessage();
 			if (message == null) {
 				message = "Error copying database";
 			}
-			crashlytics.log(message);
+			Logger.log(message);
 			throw e;
 		}
 

@@ -3,7 +3,7 @@ package app.injection;
 import com.zenvavio.kamusku.KamuskuApplication;
 import com.zenvavio.kamusku.module.bookmark.database.BookmarkDatabase;
 
-import dictionary.DictionaryDatabase;
+import database.KamusDatabase;
 import favorite.FavoriteRepository;
 import historydata.HistoryRepository;
 
@@ -17,7 +17,7 @@ public abstract class ApplicationSetters {
     app.bookmarkDatabase = bookmarkDatabase;
   }
 
-  public static void setDictionaryDatabase(KamuskuApplication app, DictionaryDatabase injectLocal) {
+  public static void setDictionaryDatabase(KamuskuApplication app, KamusDatabase injectLocal) {
     app.dictionaryDatabase = injectLocal;
   }
 

@@ -9,8 +9,8 @@ import androidx.lifecycle.viewModelScope
 import app.ads.AdsAbTestingService
 import app.ads.setting.AdSetting
 import app.clipboard.ClipboardService
-import app.dictionary.DictionaryService
 import app.dictionary.LastSearchingModeService
+import app.dictionary.dao.DictionaryItemDao
 import app.events.TranslationHistoryEvent
 import app.history.OnlineTranslationHistory
 import app.history.dao.TranslationHistoryDao
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 class SearchViewModel(
     application: Application,
-    private val dictionaryService: DictionaryService,
+    private val dictionaryService: DictionaryItemDao,
     private val onlineTranslationService: OnlineTranslationService,
     private val textToSpeech: TtsWrapper,
     private val clipboardService: ClipboardService,
@@ -423,7 +423,7 @@ class SearchViewModel(
         Logger.debug("searchWord Searching $query $translateOnline")
         viewModelScope.launch {
             Logger.debug("searchWord launch.")
-            val newTranslations = dictionaryService.search(query, dictionaryType)
+            val newTranslations = dictionaryService.findWordsByPrefix(query, dictionaryType)
 
             loading.value = true
 
@@ -435,7 +435,7 @@ class SearchViewModel(
             // keeps its previous value.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 if (newTranslations.size < 30) {
-                    val moreResults = dictionaryService.searchMore(query, dictionaryType)
+                    val moreResults = dictionaryService.searchFts(query, dictionaryType)
                     newSearchResults = moreResults.toMutableList()
                     // Drops entries already shown as translations. For example, translations [a,
                     // b] with more results [a, b, c] leave [c], so hasMoreResults becomes true.

@@ -32,7 +32,7 @@ class BookmarkSyncer(
                 EditAction.Add -> {
                     // Null if the word is missing locally; the bookmark is then stored without its
                     // text.
-                    val word = dictionaryItemDao.getItem(bookmarkEdit.wordId, type)
+                    val word = dictionaryItemDao.findWordById(bookmarkEdit.wordId, type)
                     val existingBookmark = bookmarkDao.getBookmark(bookmarkEdit.wordId, type)
                     // The same revision object is updated for every edit, so it ends up holding
                     // the last edit's number in list order.

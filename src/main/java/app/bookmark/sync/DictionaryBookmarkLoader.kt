@@ -15,7 +15,7 @@ class DictionaryBookmarkLoader(
         // the stored bookmarks.
         return bookmarkDao.getBookmarksByType(type)
             .mapNotNull { bookmark ->
-                dictionaryItemDao.getDictionaryEntry(bookmark.entryId, type)
+                dictionaryItemDao.findWordById(bookmark.entryId, type)
             }
     }
 }

@@ -80,7 +80,7 @@ class WordDetailPresenter(
         // Once a word is loaded, later calls are ignored, so the detail is only loaded once.
         if (storage.selectedWord != null) return
         CoroutineScope(Dispatchers.Main).launch {
-            val result = dictionaryItemDao.findById(dictionaryId, dictionaryType)
+            val result = dictionaryItemDao.findWordById(dictionaryId, dictionaryType)
             if (result == null) {
                 navigator.openLogin()
             } else {
@@ -103,7 +103,7 @@ class WordDetailPresenter(
         // navigation still passes the original dictItem.
         if (dictItem.entryId == 0) {
             CoroutineScope(Dispatchers.Main).launch {
-                val result = dictionaryItemDao.findByWord(dictItem.word, dictItem.dictionaryType)
+                val result = dictionaryItemDao.findWordByText(dictItem.word, dictItem.dictionaryType)
                 if (result == null) {
                     presenter.showWordNotFound(dictItem.word)
                 } else {
@@ -124,7 +124,7 @@ class WordDetailPresenter(
     override fun showWordDetail(word: String, dictionaryType: DictionaryType) {
         if (storage.selectedWord != null) return
         CoroutineScope(Dispatchers.Main).launch {
-            val result = dictionaryItemDao.findByWord(word, dictionaryType)
+            val result = dictionaryItemDao.findWordByText(word, dictionaryType)
             if (result == null) {
                 presenter.showWordNotFound(word)
                 navigator.openLogin()
@@ -151,7 +151,7 @@ class WordDetailPresenter(
         val entries = definitionParser.parse(item.decodedText, item.dictionaryType)
         presenter.addWordBanner(item.word, entries, item.dictionaryType)
 
-        val relatedWords = dictionaryItemDao.findRelatedWords(item)
+        val relatedWords = dictionaryItemDao.resolveRelatedWords(item)
         if (relatedWords.isNotEmpty()) {
             presenter.addRelatedWordsBanner(relatedWords)
         }

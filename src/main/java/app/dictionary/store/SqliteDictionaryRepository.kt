@@ -9,7 +9,7 @@ import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
 import database.DictionaryQueries
 import database.KamusDatabase
 import app.dictionary.dao.DictionaryItemDao
-import app.logging.Logger
+import logging.Logger
 
 class SqliteDictionaryRepository(context: Context) : DictionaryItemDao {
 
@@ -47,7 +47,7 @@ class SqliteDictionaryRepository(context: Context) : DictionaryItemDao {
             // line becomes an entry carrying only word and type.
             relatedWordsString?.let {
                 relatedWordsString.split("\n").forEach {
-                    relatedWords.add(DictionaryEntry(word = it.trim(), dictionaryType = type))
+                    relatedWords.add(DictionaryEntry(0, it.trim(), null, type, emptyList<DictionaryEntry>()))
                 }
             }
             val entry = DictionaryEntry(
@@ -133,7 +133,7 @@ class SqliteDictionaryRepository(context: Context) : DictionaryItemDao {
             val relatedWords = mutableListOf<DictionaryEntry>()
             relatedWordsString?.let {
                 relatedWordsString.split("\n").forEach {
-                    relatedWords.add(DictionaryEntry(word = it.trim(), dictionaryType = type))
+                    relatedWords.add(DictionaryEntry(0, it.trim(), null, type, emptyList<DictionaryEntry>()))
                 }
             }
             val entry = DictionaryEntry(
@@ -158,7 +158,7 @@ class SqliteDictionaryRepository(context: Context) : DictionaryItemDao {
     override suspend fun resolveRelatedWords(entry: DictionaryEntry): List<DictionaryEntry> {
         val translations = mutableListOf<DictionaryEntry>()
         entry.relatedWords.forEach {
-            val word = findWordByText(it.word, entry.dictionaryType)
+            val word = findWordByText((it as DictionaryEntry).word, entry.dictionaryType)
             word?.let { word ->
                 translations.add(word)
             }
@@ -178,10 +178,11 @@ class SqliteDictionaryRepository(context: Context) : DictionaryItemDao {
             // translation content in that order.
             entries.add(
                 DictionaryEntry(
-                    entryId = cursor.getInt(0),
-                    word = cursor.getString(1),
-                    encodedContent = cursor.getBlob(2),
-                    dictionaryType = dictionaryType,
+                    cursor.getInt(0),
+                    cursor.getString(1),
+                    cursor.getBlob(2),
+                    dictionaryType,
+                    emptyList<DictionaryEntry>(),
                 )
             )
         }

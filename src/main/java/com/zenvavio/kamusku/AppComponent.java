@@ -143,13 +143,11 @@ import dagger.internal.SingleCheck;
 
 import detailutils.DetailUtilsProvider;
 
-import dictionary.DictionaryRepository;
+import app.dictionary.dao.DictionaryItemDao;
 
-import dictionarydb.DictionaryDatabase;
+import database.KamusDatabase;
 
-import dictionarydbimpl.DictionaryDatabaseImpl;
-
-import dictionarystore.DictionaryStore;
+import app.dictionary.store.SqliteDictionaryRepository;
 
 import feedback.FeedbackConstants;
 import feedback.FeedbackFragment;
@@ -201,7 +199,7 @@ import remotemodule.RemoteServiceModule_ProvideServiceFactory;
 
 import retrofit2.Retrofit;
 
-import searchmode.LastSearchingModeService;
+import app.dictionary.LastSearchingModeService;
 
 import searchui.SearchPresenterBinder;
 
@@ -508,12 +506,12 @@ public abstract class AppComponent {
       return new OldBookmarkDetector(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
     }
 
-    DictionaryStore dictionaryStore() {
-      return new DictionaryStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
+    DictionaryItemDao dictionaryStore() {
+      return new SqliteDictionaryRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
     }
 
-    DictionaryRepository dictionaryRepository() {
-      return new DictionaryRepository(dictionaryStore());
+    DictionaryItemDao dictionaryRepository() {
+      return dictionaryStore();
     }
 
     /**
@@ -624,7 +622,7 @@ public abstract class AppComponent {
      */
     private KamuskuApplication injectApplication(KamuskuApplication instance) {
       ApplicationSetters.setBookmarkDatabase(instance, ((BookmarkDatabase) bookmarkDatabaseProvider.get()));
-      ApplicationSetters.setDictionaryDatabase(instance, ((DictionaryDatabase) dictionaryDatabaseProvider.get()));
+      ApplicationSetters.setDictionaryDatabase(instance, ((KamusDatabase) dictionaryDatabaseProvider.get()));
       ApplicationSetters.setSettingsRepository(instance, ((SettingsRepository) settingsRepositoryProvider.get()));
       ApplicationSetters.setPremiumStatusUseCase(instance, premiumStatusUseCase());
       return instance;
@@ -669,7 +667,7 @@ public abstract class AppComponent {
 
           case 1:
 
-          return (T) new DictionaryDatabaseImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
+          return (T) KamusDatabase.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 2:
 

@@ -1,7 +1,10 @@
 package com.zenvavio.kamusku.model;
 
+import wa.Table;
+
 /**
  * Abstract base with no members; subclasses supply all state and behaviour.
  */
+@Table("eng_bookmark")
 public abstract class BaseEntity {
 }
