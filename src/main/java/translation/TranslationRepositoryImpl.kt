@@ -1,6 +1,7 @@
 package translation
 
 import app.history.OnlineTranslationResponse
+import app.translation.OnlineTranslationService
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,8 +21,8 @@ class TranslationRepositoryImpl(
             )
 
             OnlineTranslationResponse(
-                translation = result.translation,
-                alts = result.alts
+                resultText = result.translation,
+                altResults = result.alts
             )
         } catch (e: Exception) {
             // A failed request is retried once
@@ -33,8 +34,8 @@ class TranslationRepositoryImpl(
             // If the retry also throws, that exception reaches the caller and the first one is
             // lost.
             OnlineTranslationResponse(
-                translation = result.translation,
-                alts = result.alts
+                resultText = result.translation,
+                altResults = result.alts
             )
         }
     }

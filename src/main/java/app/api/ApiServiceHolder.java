@@ -1,9 +1,9 @@
 package app.api;
 
-import app.backend.StatsBackend;
+import com.zenvavio.kamusku.module.stats.backend.StatsBackend;
 
-import fc.DefaultConstructorMarker;
-import fc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 
@@ -22,9 +22,9 @@ public abstract class ApiServiceHolder {
      * Retrofit instance must already be configured.
      */
     public final StatsBackend createService(Retrofit retrofit) {
-      Intrinsics.f(retrofit, "retrofit");
+      Intrinsics.checkNotNullParameter(retrofit, "retrofit");
       final Object create = retrofit.create(StatsBackend.class);
-      Intrinsics.e(create, "create(...)");
+      Intrinsics.checkNotNullExpressionValue(create, "create(...)");
       return (StatsBackend) create;
     }
 

@@ -1,9 +1,9 @@
 package app.api;
 
-import app.backend.StatsBackend;
+import com.zenvavio.kamusku.module.stats.backend.StatsBackend;
 
-import app.ads.Factory;
-import nb.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -12,6 +12,6 @@ public abstract class ApiServiceProvider implements Factory {
    * Static entry point that delegates to ApiServiceHolder.Companion.createService.
    */
   public static StatsBackend provideService(Retrofit retrofit) {
-    return (StatsBackend) Preconditions.c(ApiServiceHolder.Companion.createService(retrofit));
+    return (StatsBackend) Preconditions.checkNotNullFromProvides(ApiServiceHolder.Companion.createService(retrofit));
   }
 }

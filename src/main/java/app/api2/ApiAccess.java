@@ -2,14 +2,14 @@ package app.api2;
 
 import app.backend.ApiService;
 
-import nb.c_2;
-import nb.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import retrofit2.g0_2;
+import retrofit2.Retrofit;
 
-public abstract class ApiAccess implements d_2 {
-    public static ApiService provideApi(g0_2 backendRetrofit) {
+public abstract class ApiAccess implements Factory {
+    public static ApiService provideApi(Retrofit backendRetrofit) {
         // Goes through the shared ApiModule.factory.
-        return (ApiService) c_2.c(ApiModule.factory.createService(backendRetrofit));
+        return (ApiService) Preconditions.checkNotNullFromProvides(ApiModule.factory.createService(backendRetrofit));
     }
 }

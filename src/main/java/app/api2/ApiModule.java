@@ -2,9 +2,9 @@ package app.api2;
 
 import app.backend.ApiService;
 
-import fc.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import retrofit2.g0_2;
+import retrofit2.Retrofit;
 
 public interface ApiModule {
 
@@ -23,10 +23,10 @@ public interface ApiModule {
         /**
          * The cast assumes the object created for ApiService.class implements ApiService.
          */
-        public final ApiService createService(g0_2 backendRetrofit) {
-            s_2.f(backendRetrofit, "backendRetrofit");
-            Object create = backendRetrofit.b(ApiService.class);
-            s_2.e(create, "create(...)");
+        public final ApiService createService(Retrofit backendRetrofit) {
+            Intrinsics.checkNotNullParameter(backendRetrofit, "backendRetrofit");
+            Object create = backendRetrofit.create(ApiService.class);
+            Intrinsics.checkNotNullExpressionValue(create, "create(...)");
             return (ApiService) create;
         }
     }

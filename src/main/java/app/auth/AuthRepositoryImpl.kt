@@ -16,7 +16,7 @@ import com.zenvavio.kamusku.module.user.backend.dto.SignInDto
 import kodeauth.KodeAuthBackend
 import logging.Logger
 import usermapping.toUserProfile
-import userapi.ApiService
+import app.backend.ApiService
 import userstore.UserRepository
 
 class AuthRepositoryImpl(
@@ -32,11 +32,11 @@ class AuthRepositoryImpl(
         val response = kodeAuthBackend.signIn(
             SignInCredential(
                 idToken = idToken,
-                project = "YOUR_KODE_AUTH_PROJECT_ID",
+                clientId = "YOUR_KODE_AUTH_PROJECT_ID",
                 device = Device(
-                    name = "${android.os.Build.BRAND} ${android.os.Build.MODEL}",
+                    model = "${android.os.Build.BRAND} ${android.os.Build.MODEL}",
                     operatingSystem = "Android",
-                    operatingSystemVersion = Build.VERSION.RELEASE
+                    osVersion = Build.VERSION.RELEASE
                 )
             )
         )
@@ -52,9 +52,9 @@ class AuthRepositoryImpl(
                     SignInDto(
                         idToken = kodeAuthResult.idToken,
                         device = DeviceDto(
-                            name = "${android.os.Build.BRAND} ${android.os.Build.MODEL}",
+                            model = "${android.os.Build.BRAND} ${android.os.Build.MODEL}",
                             operatingSystem = "Android",
-                            operatingSystemVersion = Build.VERSION.RELEASE
+                            osVersion = Build.VERSION.RELEASE
                         )
                     )
                 )

@@ -2,15 +2,15 @@ package app.di;
 
 import android.content.Context;
 
-import inject.CallUtils;
-import inject.NetworkApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-public abstract class RetrofitAltModule implements NetworkApi {
+public abstract class RetrofitAltModule implements Factory {
   public static Retrofit provideRetrofitAlt(Context context) {
     // Same as RetrofitModule, but uses NetworkModule's provideAltRetrofit builder instead of
     // provideRetrofit.
-    return CallUtils.checkNotNull(NetworkModule.INSTANCE.provideAltRetrofit(context));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAltRetrofit(context));
   }
 }

@@ -2,15 +2,15 @@ package app.di;
 
 import android.content.Context;
 
-import inject.CallUtils;
-import inject.NetworkApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-public abstract class RetrofitModule implements NetworkApi {
+public abstract class RetrofitModule implements Factory {
   public static Retrofit provideRetrofit(Context context) {
     // Delegates to NetworkModule.INSTANCE.provideRetrofit, then passes the result through
-    // CallUtils.checkNotNull.
-    return CallUtils.checkNotNull(NetworkModule.INSTANCE.provideRetrofit(context));
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRetrofit(context));
   }
 }

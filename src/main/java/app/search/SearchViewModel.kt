@@ -19,7 +19,7 @@ import app.logging.Logger
 import app.premium.PremiumService
 import app.purchase.PremiumPurchasedEvent
 import app.speech.TtsWrapper
-import app.stats.StatsBackend
+import com.zenvavio.kamusku.module.stats.backend.StatsBackend
 import app.translation.OnlineTranslationService
 import app.ui.getStringRes
 import cg.c_2
@@ -360,7 +360,7 @@ class SearchViewModel(
                 "ad_setting" to adSetting.value,
                 "ad_location" to adLocation,
             )
-            statsBackend.trackEvent("ad_clicked", map)
+            statsBackend.logEvent("ad_clicked", map)
         }
     }
 

@@ -10,7 +10,7 @@ import service.PushEditsService
 import app.bookmark.dao.BookmarkEditDao
 import app.bookmark.dao.BookmarkRevisionDao
 import logging.Logger
-import backend.BookmarkBackend
+import app.bookmark.backend.BookmarkBackend
 
 class BookmarkPushEditsService(
     private val bookmarkDatabase: BookmarkDatabase,
@@ -33,7 +33,7 @@ class BookmarkPushEditsService(
             val response = bookmarkBackend.pushEdit(
                 NewBookmarkEditRequest(
                     wordId = edit.wordId,
-                    revisionNumber = currentRevisionNumber.revisionNumber,
+                    currentRevision = currentRevisionNumber.revisionNumber,
                     dictionaryType = dictionaryType,
                     editAction = edit.editAction
                 )
