@@ -3,12 +3,12 @@ package app.di;
 import android.content.Context;
 
 import app.speech.TtsWrapper;
-import inject.CallUtils;
-import inject.NetworkApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ContextFactoryProvider implements NetworkApi {
+public abstract class ContextFactoryProvider implements Factory {
   public static TtsWrapper provide(ContextFactory factory, Context context) {
-    // Delegates to the factory, then passes the result through CallUtils.checkNotNull.
-    return CallUtils.checkNotNull(factory.create(context));
+    // Delegates to the factory, then passes the result through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(factory.create(context));
   }
 }
