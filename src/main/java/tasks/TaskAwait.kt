@@ -4,8 +4,14 @@ import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+
+// Runs the completion listener on the thread that completes the task.
+private object DirectExecutor : Executor {
+    override fun execute(command: Runnable) = command.run()
+}
 
 suspend fun <T> Task<T>.await(): T {
     return awaitInternal(null)

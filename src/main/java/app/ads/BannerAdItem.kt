@@ -1,6 +1,5 @@
 package app.ads
 
-import abtesting.AdsAbTestingService
 import android.content.Context
 import android.view.Gravity
 import android.view.View
@@ -17,13 +16,13 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import events.EventHub
+import event.PremiumPurchaseEvent
 import items.BaseItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
-import removeads.ShowRemoveAdsEvent
+import org.greenrobot.eventbus.EventBus
 import stats.StatsBackend
 import theme.getColorOfThemeAttr
 import app.ui.DimenUtil
@@ -85,7 +84,7 @@ class BannerAdItem @AssistedInject constructor(
 
         // Posts the remove ads event when the remove ads image is clicked.
         private fun openRemoveAds(view: View) {
-            EventHub.getInstance().post(ShowRemoveAdsEvent())
+            EventBus.getDefault().post(PremiumPurchaseEvent())
         }
 
         override fun onAdLoaded() {

@@ -51,14 +51,14 @@ class PremiumBillingManager(context: Context, premiumUpgradeRepository: PremiumR
     }
 
     override suspend fun startSignOut() {
-        billingClient = BillingClient.newBuilder(context).enablePendingPurchases(PendingPurchasesParams.c().b().a())
+        billingClient = BillingClient.newBuilder(context).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .setListener { billingResult: BillingResult, list: List<Purchase>? -> logPurchaseUpdate(billingResult, list) }
-            .a()
+            .build()
 
         billingClient?.startConnection(object: BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    connectedFlow.send(true)
+                    connectedFlow.send(billingResult.responseCode == BillingClient.BillingResponseCode.OK)
                 }
             }
 
@@ -75,20 +75,20 @@ class PremiumBillingManager(context: Context, premiumUpgradeRepository: PremiumR
         if (connected) {
             Logger.log("Connected to Play Store Billing")
             billingClient?.let {
-                val params = QueryPurchasesParams.a().setProductType("inapp").a()
+                val params = QueryPurchasesParams.newBuilder().setProductType("inapp").build()
                 val purchases = it.queryPurchasesAsync(params)
-                val billingResult  = purchases.a()
-                if (billingResult != null && billingResult.c() == BillingClient.BillingResponseCode.OK) {
-                    if (purchases.b().isEmpty()) {
+                val billingResult  = purchases.billingResult
+                if (billingResult != null && billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                    if (purchases.purchasesList.isEmpty()) {
                         Logger.log("Purchase list is empty")
                     }
-                    purchases.b().forEach { purchase ->
-                        if (purchase.c().size > 0 && purchase.c()[0] == "remove_ads" && (purchase.d() == 1)) {
+                    purchases.purchasesList.forEach { purchase ->
+                        if (purchase.products.size > 0 && purchase.products[0] == "remove_ads" && (purchase.purchaseState == 1)) {
                             //we see the purchaed on the local device.
-                            Logger.log("User has purchased remove_ads ${purchase.a()}")
+                            Logger.log("User has purchased remove_ads ${purchase.orderId}")
                             isAdRemovePurchased = true
 
-                            if (purchase.h()) {
+                            if (purchase.isAcknowledged) {
                                 //the purchase is already acknowledged
                             } else {
                                 Logger.log("There is an unacknowledged purchase.")
@@ -103,16 +103,17 @@ class PremiumBillingManager(context: Context, premiumUpgradeRepository: PremiumR
 
         if (! (repository.isPremium() as Boolean) && isAdRemovePurchased) {
             // we restore.
-            EventBus.c().n(PremiumPurchasedEvent())
+            EventBus.getDefault().post(PremiumPurchasedEvent())
         }
 
-        repository.setPremium(isAdRemovePurchased)
+        // An unreachable store keeps the stored state.
+        if (connected) repository.setPremium(isAdRemovePurchased)
 
-        billingClient?.b()// dont forget to disconnect.
+        billingClient?.endConnection()// dont forget to disconnect.
     }
 
     override suspend fun launchSignIn(activity: AppCompatActivity): Any? {
-         billingClient = BillingClient.newBuilder(context).enablePendingPurchases(PendingPurchasesParams.c().b().a())
+         billingClient = BillingClient.newBuilder(context).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
 
             .setListener { billingResult: BillingResult,
                  list: List<Purchase>? ->
@@ -121,7 +122,7 @@ class PremiumBillingManager(context: Context, premiumUpgradeRepository: PremiumR
                     list
                 )
             }
-            .a()
+            .build()
         connectionFlow = Channel()
         billingClient?.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -140,9 +141,9 @@ class PremiumBillingManager(context: Context, premiumUpgradeRepository: PremiumR
         connectionFlow.receive()
 
         var result: PurchaseState = PurchaseState.CANCELED
-        if (billingClient?.c() == true) {
-            val p = QueryProductDetailsParams.Product.a().b("remove_ads").c("inapp").a()
-            val queryDetailsParams = QueryProductDetailsParams.a().setProductList(listOf(p)).a()
+        if (billingClient?.isReady == true) {
+            val p = QueryProductDetailsParams.Product.newBuilder().setProductId("remove_ads").setProductType("inapp").build()
+            val queryDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(listOf(p)).build()
         productDetailsFlow = Channel()
         billingClient?.queryProductDetailsAsync(
             queryDetailsParams
@@ -157,19 +158,19 @@ class PremiumBillingManager(context: Context, premiumUpgradeRepository: PremiumR
         val productDetailResult = productDetailsFlow!!.receive()
             productDetailsFlow?.close()
 
-            if (productDetailResult.billingResult.c() == BillingClient.BillingResponseCode.OK) {
+            if (productDetailResult.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 // Process the success of the query
 
-               val productDetails = productDetailResult.queryProductDetailsResult.a()[0]
+               val productDetails = productDetailResult.queryProductDetailsResult.productDetailsList[0]
                 val productDetailsParamsList =
                     listOf(
-                        BillingFlowParams.ProductDetailsParams.a()
+                        BillingFlowParams.ProductDetailsParams.newBuilder()
                             .setProductDetails(productDetails)
-                            .a())
+                            .build())
 
-                val billingFlowParams = BillingFlowParams.a()
+                val billingFlowParams = BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(productDetailsParamsList)
-                    .a()
+                    .build()
                 purchaseStateFlow = Channel()
                 withContext(Dispatchers.Main) {
                     billingClient?.launchBillingFlow(activity, billingFlowParams)
@@ -182,7 +183,7 @@ class PremiumBillingManager(context: Context, premiumUpgradeRepository: PremiumR
 
 
 
-        billingClient?.b()
+        billingClient?.endConnection()
         return result
     }
 
@@ -198,13 +199,13 @@ class PremiumBillingManager(context: Context, premiumUpgradeRepository: PremiumR
 
 
     suspend fun acknowledgePurchase(purchase: Purchase) {
-        if (billingClient?.c() != true) return
+        if (billingClient?.isReady != true) return
 
-        val acknowledgePurchaseParams = AcknowledgePurchaseParams.b()
-            .setPurchaseToken(purchase.e())
-            .a()
+        val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+            .setPurchaseToken(purchase.purchaseToken)
+            .build()
         val ackPurchaseResult = billingClient?.acknowledgePurchase(acknowledgePurchaseParams)
-        if (ackPurchaseResult != null && (ackPurchaseResult.c() == BillingClient.BillingResponseCode.OK)) {
+        if (ackPurchaseResult != null && (ackPurchaseResult.responseCode == BillingClient.BillingResponseCode.OK)) {
             Logger.log("Purchase is acknowledged.")
         }
 
@@ -214,17 +215,17 @@ class PremiumBillingManager(context: Context, premiumUpgradeRepository: PremiumR
         billingResult: BillingResult,
         list: List<Purchase>?
     ) {
-        Logger.log("purchase updated ${billingResult.c()}")
+        Logger.log("purchase updated ${billingResult.responseCode}")
 
 
-        if (billingResult.c() == BillingClient.BillingResponseCode.OK && list!=null) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && list!=null) {
 
             list.forEach { purchase ->
-                if (purchase.g().size > 0 && purchase.g()[0] == "remove_ads") {
+                if (purchase.products.size > 0 && purchase.products[0] == "remove_ads") {
 
-                    if (purchase.d() == 1) {
+                    if (purchase.purchaseState == 1) {
                         // the purchase may be acknowledged already
-                        if (purchase.h()) {
+                        if (purchase.isAcknowledged) {
                             // already acknowledged
                         } else {
                             CoroutineScope(Dispatchers.IO).launch {
@@ -234,7 +235,7 @@ class PremiumBillingManager(context: Context, premiumUpgradeRepository: PremiumR
                             }
                         }
 
-                    } else if (purchase.d() == 2) {
+                    } else if (purchase.purchaseState == 2) {
                         Logger.log("Purchase is pending")
                         CoroutineScope(Dispatchers.IO).launch {
                             purchaseStateFlow?.send(PurchaseState.PENDING)

@@ -8,7 +8,7 @@ class SystemTextCopier(private val context: Context) : ClipboardService {
 
     private val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
-    override fun copyText(text: String) {
+    override fun copy(text: String) {
         // The label "kamusku" only describes the clip. This call replaces any existing primary
         // clip.
         clipboardManager.setPrimaryClip(ClipData.newPlainText("kamusku", text))

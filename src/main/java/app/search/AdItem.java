@@ -14,8 +14,6 @@ import bb.i_2;
 import cb.a_2;
 import cb.b_2;
 
-import cg.c_2;
-
 import com.alrito.kamusku.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -23,8 +21,10 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import app.event.RemoveAdsClickEvent;
-import app.logging.Logger;
+import org.greenrobot.eventbus.EventBus;
+
+import event.PremiumPurchaseEvent;
+import logging.Logger;
 import app.ui.DimenUtil;
 import app.ui.binding.AdContainerBinding;
 
@@ -47,7 +47,7 @@ public final class AdItem extends a_2 {
     }
 
     @Override
-    public void u(m2.a_2 binding, int position) {
+    public void u(androidx.viewbinding.ViewBinding binding, int position) {
         bindContent((AdContainerBinding) binding, position);
     }
 
@@ -122,7 +122,7 @@ public final class AdItem extends a_2 {
             }
 
             private void onRemoveAdsClick(View v) {
-                c_2.c().k(new RemoveAdsClickEvent());
+                EventBus.getDefault().post(new PremiumPurchaseEvent());
             }
         });
         // The loading view is added first, so the ad view is drawn over it in the frame.

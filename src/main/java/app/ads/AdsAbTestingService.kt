@@ -1,0 +1,10 @@
+package app.ads
+
+import app.ads.setting.AdSetting
+
+/**
+ * Tells which ad layout this user is shown.
+ */
+interface AdsAbTestingService {
+    fun getAdSetting(): AdSetting
+}

@@ -1,0 +1,5 @@
+package app.clipboard
+
+interface ClipboardService {
+    fun copy(text: String)
+}

@@ -1,0 +1,10 @@
+package premium
+
+/**
+ * The stored premium (remove ads) state.
+ */
+interface PremiumRepository {
+    fun isPremium(): Boolean
+
+    fun setPremium(premium: Boolean)
+}

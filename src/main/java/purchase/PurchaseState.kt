@@ -1,0 +1,5 @@
+package purchase
+
+enum class PurchaseState {
+    PURCHASED, PENDING, CANCELED
+}

@@ -1,0 +1,5 @@
+package share
+
+interface ShareService {
+    fun share(text: String)
+}
