@@ -3,11 +3,11 @@ package app.ui;
 import android.content.Context;
 import android.util.TypedValue;
 
-import fc.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ContextExtensionsKt {
     public static final int resolveThemeAttr(Context context, int attr) {
-        s_2.f(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         TypedValue typedValue = new TypedValue();
         // resolveRefs=true follows attribute references to the final value. An attribute missing
         // from the theme leaves data at the TypedValue default of 0.

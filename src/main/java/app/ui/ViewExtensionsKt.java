@@ -2,15 +2,15 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LiveData;
 
-import fc.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewExtensionsKt {
-    public static final void bindVisibility(View view, u_2 visible) {
-        s_2.f(view, "view");
-        s_2.f(visible, "visible");
+    public static final void bindVisibility(View view, LiveData visible) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(visible, "visible");
         // 0 is View.VISIBLE and 8 is View.GONE. Null and false both give GONE.
-        view.setVisibility(s_2.a(visible.f(), Boolean.TRUE) ? 0 : 8);
+        view.setVisibility(Intrinsics.areEqual(visible.getValue(), Boolean.TRUE) ? 0 : 8);
     }
 }

@@ -9,13 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alrito.kamusku.R;
 
 /**
  * View binding for R.layout.fragment_about.
  */
-public final class AboutBinding implements m2.a_2 {
+public final class AboutBinding implements ViewBinding {
 
     @NonNull
     public final TextView appNameTextView;
@@ -54,14 +56,14 @@ public final class AboutBinding implements m2.a_2 {
         int id;
         missingId:
         {
-            id = R.ViewIds.app_name_textview;
-            TextView appNameTextView = (TextView) m2.b_2.a(rootView, id);
+            id = R.id.app_name_textview;
+            TextView appNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (appNameTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) m2.b_2.a(rootView, id);
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

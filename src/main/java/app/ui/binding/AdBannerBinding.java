@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alrito.kamusku.R;
 
@@ -12,7 +14,7 @@ import com.alrito.kamusku.R;
  * View binding with one required child and no inflate, so the caller passes an already inflated
  * root.
  */
-public final class AdBannerBinding implements m2.a_2 {
+public final class AdBannerBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout adFrameLayout;
@@ -34,9 +36,9 @@ public final class AdBannerBinding implements m2.a_2 {
     public static AdBannerBinding bind(@NonNull View rootView) {
 
         // With a single lookup, the id is used directly instead of the labeled-block pattern.
-        FrameLayout adFrameLayout = (FrameLayout) m2.b_2.a(rootView, R.ViewIds.adFrameLayout);
+        FrameLayout adFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.adFrameLayout);
         if (adFrameLayout == null) {
-            String missingId = rootView.getResources().getResourceName(R.ViewIds.adFrameLayout);
+            String missingId = rootView.getResources().getResourceName(R.id.adFrameLayout);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 

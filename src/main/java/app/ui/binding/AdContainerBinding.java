@@ -4,10 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alrito.kamusku.R;
 
-public final class AdContainerBinding implements m2.a_2 {
+public final class AdContainerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FrameLayout adFrameLayout;
@@ -30,8 +32,8 @@ public final class AdContainerBinding implements m2.a_2 {
   public static AdContainerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.adFrameLayout;
-      FrameLayout adFrameLayout = (FrameLayout) m2.b_2.a(rootView, id);
+      id = R.id.adFrameLayout;
+      FrameLayout adFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adFrameLayout == null) {
         break missingId;
       }

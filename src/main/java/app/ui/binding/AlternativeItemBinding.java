@@ -5,6 +5,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alrito.kamusku.R;
 
@@ -12,18 +14,18 @@ import com.alrito.kamusku.R;
  * View holder for an alternative-translation row. bind() requires all five child views and a
  * ConstraintLayout root.
  */
-public final class AlternativeItemBinding implements m2.a_2 {
+public final class AlternativeItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView alternativeTextView;
 
-  public final ImageButton copyAlternativeButton;
+  public final ImageButton copyAlternativeImageButton;
 
-  public final ImageButton shareAlternativeButton;
+  public final ImageButton shareAlternativeImageButton;
 
-  public final ImageButton speakAlternativeButton;
+  public final ImageButton speakAlternativeImageButton;
 
-  public final ImageButton useAlternativeButton;
+  public final ImageButton useAlternativeAsSourceImageButton;
 
   private AlternativeItemBinding(ConstraintLayout rootView,
       TextView alternativeTextView, ImageButton copyAlternativeButton,
@@ -31,10 +33,10 @@ public final class AlternativeItemBinding implements m2.a_2 {
       ImageButton useAlternativeButton) {
     this.rootView = rootView;
     this.alternativeTextView = alternativeTextView;
-    this.copyAlternativeButton = copyAlternativeButton;
-    this.shareAlternativeButton = shareAlternativeButton;
-    this.speakAlternativeButton = speakAlternativeButton;
-    this.useAlternativeButton = useAlternativeButton;
+    this.copyAlternativeImageButton = copyAlternativeButton;
+    this.shareAlternativeImageButton = shareAlternativeButton;
+    this.speakAlternativeImageButton = speakAlternativeButton;
+    this.useAlternativeAsSourceImageButton = useAlternativeButton;
   }
 
   @Override
@@ -47,32 +49,32 @@ public final class AlternativeItemBinding implements m2.a_2 {
     // Each lookup stores its id before the check, so a break leaves id naming the first missing
     // view. Views after it are not looked up.
     missingId: {
-      id = R.ViewIds.alternativeTextView;
-      TextView alternativeTextView = (TextView) m2.b_2.a(rootView, id);
+      id = R.id.alternativeTextView;
+      TextView alternativeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alternativeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.copyAlternativeImageButton;
-      ImageButton copyAlternativeButton = (ImageButton) m2.b_2.a(rootView, id);
+      id = R.id.copyAlternativeImageButton;
+      ImageButton copyAlternativeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (copyAlternativeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareAlternativeImageButton;
-      ImageButton shareAlternativeButton = (ImageButton) m2.b_2.a(rootView, id);
+      id = R.id.shareAlternativeImageButton;
+      ImageButton shareAlternativeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (shareAlternativeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speakAlternativeImageButton;
-      ImageButton speakAlternativeButton = (ImageButton) m2.b_2.a(rootView, id);
+      id = R.id.speakAlternativeImageButton;
+      ImageButton speakAlternativeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (speakAlternativeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.useAlternativeAsSourceImageButton;
-      ImageButton useAlternativeButton = (ImageButton) m2.b_2.a(rootView, id);
+      id = R.id.useAlternativeAsSourceImageButton;
+      ImageButton useAlternativeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (useAlternativeButton == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alrito.kamusku.BR;
 import com.google.android.material.card.MaterialCardView;
 
 import app.search.SearchViewModel;
@@ -58,21 +59,21 @@ public class CardListItemBinding extends CardListBinding {
         this.card.setTag(null);
         this.recyclerView.setTag(null);
         this.onlineSectionLabel.setTag(null);
-        M(root);
-        // Sets only the full-rebind bit 0x8, which every mask in l() includes.
-        y();
+        setRootTag(root);
+        // Sets only the full-rebind bit 0x8, which every mask in executeBindings() includes.
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -113,7 +114,18 @@ public class CardListItemBinding extends CardListBinding {
     }
 
     @Override
-    protected void l() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SearchViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -138,7 +150,7 @@ public class CardListItemBinding extends CardListBinding {
 
             if (androidMViewModelShowOnlineResult != null) {
                 // read viewModel.getShowOnlineResult().getValue()
-                androidMViewModelShowOnlineResultGetValue = androidMViewModelShowOnlineResult.f();
+                androidMViewModelShowOnlineResultGetValue = androidMViewModelShowOnlineResult.getValue();
             }
         }
         // 0xe = 0x8 | 0x4 | 0x2, the same rule for field 1.
@@ -153,7 +165,7 @@ public class CardListItemBinding extends CardListBinding {
 
             if (androidMViewModelOnlineSectionVisible != null) {
                 // read viewModel.getOnlineSectionVisible().getValue()
-                androidMViewModelOnlineSectionVisibleGetValue = androidMViewModelOnlineSectionVisible.f();
+                androidMViewModelOnlineSectionVisibleGetValue = androidMViewModelOnlineSectionVisible.getValue();
             }
         }
 
@@ -179,7 +191,7 @@ public class CardListItemBinding extends CardListBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        d(1);
-        super.I();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -18,7 +18,7 @@ import app.search.SearchViewModel;
  * Base for the language bar binding. It holds the views and the SearchViewModel, and leaves
  * observing and rebinding to the subclass.
  */
-public abstract class ContentBaseBinding extends p_2 {
+public abstract class ContentBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageButton swapImageButton;
@@ -31,7 +31,7 @@ public abstract class ContentBaseBinding extends p_2 {
     @NonNull
     public final TextView targetLanguageTextView;
     @NonNull
-    public final MaterialToolbar toolbar;
+    public final MaterialToolbar toolbarMain;
 
     // variable
     protected SearchViewModel viewModel;
@@ -50,7 +50,7 @@ public abstract class ContentBaseBinding extends p_2 {
         this.layoutLangSwap = layoutLangSwap;
         this.sourceLanguageTextView = sourceLanguageTextView;
         this.targetLanguageTextView = targetLanguageTextView;
-        this.toolbar = toolbar;
+        this.toolbarMain = toolbar;
     }
 
     /**

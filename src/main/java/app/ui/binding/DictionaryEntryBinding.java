@@ -30,7 +30,7 @@ public abstract class DictionaryEntryBinding extends ViewDataBinding {
 	}
 	public static DictionaryEntryBinding bind(View root) 
 	{
-		androidx.databinding.g_2.d();
+		androidx.databinding.DataBindingUtil.getDefaultComponent();
 		return bindWithComponent(root, null);
 	}
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alrito.kamusku.R;
 
 /**
- * Nothing is observed here. onFieldChange always reports no change and l() only clears flags, so
+ * Nothing is observed here. onFieldChange always reports no change and executeBindings() only clears flags, so
  * rebinding never touches the views.
  */
 public class DictionaryEntryBindingImpl extends DictionaryEntryBinding {
@@ -30,10 +30,10 @@ public class DictionaryEntryBindingImpl extends DictionaryEntryBinding {
 		this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
 		this.rootLayout.setTag((String) null);
 		setRootTag(root0);
-		y();
+		invalidateAll();
 	}
 	@Override
-	public boolean v() 
+	public boolean hasPendingBindings() 
 	{
 		synchronized (this) {
 			if (dirtyFlags != 0) {
@@ -43,14 +43,20 @@ public class DictionaryEntryBindingImpl extends DictionaryEntryBinding {
 		return false;
 	}
 	@Override
-	public void y() 
+	public void invalidateAll() 
 	{
 		synchronized (this) {
-			// Any nonzero value keeps v() true until l() runs. Bit 1 carries no other meaning
+			// Any nonzero value keeps hasPendingBindings() true until executeBindings() runs. Bit 1 carries no other meaning
 			// here.
 			dirtyFlags = 1;
 		}
-		I();
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) 
+	{
+		return false;
 	}
 
 	@Override
@@ -60,7 +66,7 @@ public class DictionaryEntryBindingImpl extends DictionaryEntryBinding {
 	}
 
 	@Override
-	protected void l() 
+	protected void executeBindings() 
 	{
 		synchronized(this) {
 			this.dirtyFlags = 0;
@@ -68,7 +74,7 @@ public class DictionaryEntryBindingImpl extends DictionaryEntryBinding {
 	}
 	static {
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(R.ViewIds.entryTextView, 1);
-		sViewsWithIds.put(R.ViewIds.detailIndicatorImageView, 2);
+		sViewsWithIds.put(R.id.entryTextView, 1);
+		sViewsWithIds.put(R.id.detailIndicatorImageView, 2);
 	}
 }

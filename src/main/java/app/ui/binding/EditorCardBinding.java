@@ -20,7 +20,7 @@ public abstract class EditorCardBinding extends ViewDataBinding {
     /**
      * The search input text box.
      */
-    public final EditText searchInput;
+    public final EditText searchEditText;
     public final ImageButton speakButton;
     public final ImageButton submitButton;
     public final ImageButton backButton;
@@ -57,7 +57,7 @@ public abstract class EditorCardBinding extends ViewDataBinding {
         // 6. Each view reference is assigned once here.
         super(bindingComponent, root, localFieldCount);
         this.closeButton = closeButton;
-        this.searchInput = searchInput;
+        this.searchEditText = searchInput;
         this.speakButton = speakButton;
         this.submitButton = submitButton;
         this.backButton = backButton;

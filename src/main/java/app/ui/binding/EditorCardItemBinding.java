@@ -12,10 +12,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.alrito.kamusku.BR;
 import com.google.android.material.card.MaterialCardView;
 
-import bindingadapter.TextBindingAdapter;
-import click.ClickDispatcher;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickDispatcher;
 import app.search.SearchViewModel;
 import app.ui.ViewExtensionsKt;
 
@@ -23,7 +24,7 @@ import app.ui.ViewExtensionsKt;
  * Binds six SearchViewModel LiveData fields to button visibility and the search text, and routes
  * five button clicks to the view model.
  */
-public class EditorCardItemBinding extends EditorCardBinding implements ClickDispatcher.Listener {
+public class EditorCardItemBinding extends EditorCardBinding implements ClickDispatcher.ClickCallbackListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -72,36 +73,36 @@ public class EditorCardItemBinding extends EditorCardBinding implements ClickDis
                 , (ImageButton) bindings[5]
         );
         this.closeButton.setTag(null);
-        this.searchInput.setTag(null);
+        this.searchEditText.setTag(null);
         this.speakButton.setTag(null);
         this.submitButton.setTag(null);
         this.backButton.setTag(null);
         this.cardView.setTag(null);
         this.menuButton.setTag(null);
-        M(root);
+        setRootTag(root);
         // listeners
         mCallback2 = new ClickDispatcher(this, 2);
-        // Ids select the handleClick case: close 2 clearSearch, speak 3 speakQuery, submit 5
+        // Ids select the onClick case: close 2 clearSearch, speak 3 speakQuery, submit 5
         // speakQuery, back 1 requestPremium, menu 4 translateOnline.
         mCallback4 = new ClickDispatcher(this, 4);
         mCallback5 = new ClickDispatcher(this, 5);
         mCallback1 = new ClickDispatcher(this, 1);
         mCallback3 = new ClickDispatcher(this, 3);
         // Must follow the listener assignments, because the full-rebind bit 0x80 set here is what
-        // attaches them in l().
-        y();
+        // attaches them in executeBindings().
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x80L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -191,7 +192,18 @@ public class EditorCardItemBinding extends EditorCardBinding implements ClickDis
     }
 
     @Override
-    protected void l() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SearchViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -230,7 +242,7 @@ public class EditorCardItemBinding extends EditorCardBinding implements ClickDis
 
                 if (androidMViewModelShowSuggestionPanel != null) {
                     // read viewModel.getShowSuggestionPanel().getValue()
-                    androidMViewModelShowSuggestionPanelGetValue1 = androidMViewModelShowSuggestionPanel.f();
+                    androidMViewModelShowSuggestionPanelGetValue1 = androidMViewModelShowSuggestionPanel.getValue();
                 }
             }
 
@@ -245,7 +257,7 @@ public class EditorCardItemBinding extends EditorCardBinding implements ClickDis
 
                 if (androidMViewModelShowEmptyHint != null) {
                     // read viewModel.getShowEmptyHint().getValue()
-                    androidMViewModelShowEmptyHintGetValue = androidMViewModelShowEmptyHint.f();
+                    androidMViewModelShowEmptyHintGetValue = androidMViewModelShowEmptyHint.getValue();
                 }
             }
 
@@ -260,7 +272,7 @@ public class EditorCardItemBinding extends EditorCardBinding implements ClickDis
 
                 if (androidMViewModelShowSearchPanel != null) {
                     // read viewModel.getShowSearchPanel().getValue()
-                    androidMViewModelShowSearchPanelGetValue = androidMViewModelShowSearchPanel.f();
+                    androidMViewModelShowSearchPanelGetValue = androidMViewModelShowSearchPanel.getValue();
                 }
             }
 
@@ -275,7 +287,7 @@ public class EditorCardItemBinding extends EditorCardBinding implements ClickDis
 
                 if (androidMViewModelShowDictionaryHint != null) {
                     // read viewModel.getShowDictionaryHint().getValue()
-                    androidMViewModelShowDictionaryHintGetValue1 = androidMViewModelShowDictionaryHint.f();
+                    androidMViewModelShowDictionaryHintGetValue1 = androidMViewModelShowDictionaryHint.getValue();
                 }
             }
 
@@ -290,7 +302,7 @@ public class EditorCardItemBinding extends EditorCardBinding implements ClickDis
 
                 if (androidMViewModelSearchQuery != null) {
                     // read viewModel.getSearchQuery().getValue()
-                    androidMViewModelSearchQueryGetValue = androidMViewModelSearchQuery.f();
+                    androidMViewModelSearchQueryGetValue = androidMViewModelSearchQuery.getValue();
                 }
             }
 
@@ -305,7 +317,7 @@ public class EditorCardItemBinding extends EditorCardBinding implements ClickDis
 
                 if (androidMViewModelShowTranslationCard != null) {
                     // read viewModel.getShowTranslationCard().getValue()
-                    androidMViewModelShowTranslationCardGetValue = androidMViewModelShowTranslationCard.f();
+                    androidMViewModelShowTranslationCardGetValue = androidMViewModelShowTranslationCard.getValue();
                 }
             }
         }
@@ -329,7 +341,7 @@ public class EditorCardItemBinding extends EditorCardBinding implements ClickDis
         if ((dirtyFlags & 0xd0L) != 0) {
 
             // The text is null when no view model or no query LiveData is set.
-            TextBindingAdapter.setText(this.searchInput, androidMViewModelSearchQueryGetValue);
+            TextViewBindingAdapter.setText(this.searchEditText, androidMViewModelSearchQueryGetValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
@@ -360,12 +372,12 @@ public class EditorCardItemBinding extends EditorCardBinding implements ClickDis
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        d(1);
-        super.I();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    public final void handleClick(int __internalMethodId, View callbackArg_0) {
+    public final void onClick(int __internalMethodId, View callbackArg_0) {
         // localize variables for thread safety
         SearchViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;

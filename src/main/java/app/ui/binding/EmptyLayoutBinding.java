@@ -3,8 +3,9 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class EmptyLayoutBinding implements m2.a_2 {
+public final class EmptyLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   private EmptyLayoutBinding(ConstraintLayout rootView) {

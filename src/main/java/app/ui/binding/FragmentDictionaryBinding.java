@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
-import androidx.databinding.g_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrito.kamusku.R;
@@ -19,14 +19,14 @@ import app.search.SearchViewModel;
  * its bindings array and implements setViewModel. The include fields are nested bindings for the
  * toolbar, text input and search result layouts.
  */
-public abstract class FragmentDictionaryBinding extends p_2 {
+public abstract class FragmentDictionaryBinding extends ViewDataBinding {
   public final FrameLayout adFrameLayout;
 
   public final ScrollView scrollView;
 
-  public final FrameLayout bigBannerAdFrameLayout;
+  public final FrameLayout bigBannerFrame;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView onlineTranslationResultRecyclerView;
 
   public final CardListBinding includeSearchResult;
 
@@ -47,11 +47,15 @@ public abstract class FragmentDictionaryBinding extends p_2 {
     super(_bindingComponent, _root, _localFieldCount);
     this.adFrameLayout = adFrameLayout;
     this.scrollView = scrollView;
-    this.bigBannerAdFrameLayout = bigBannerAdFrameLayout;
-    this.recyclerView = recyclerView;
+    this.bigBannerFrame = bigBannerAdFrameLayout;
+    this.onlineTranslationResultRecyclerView = recyclerView;
     this.includeSearchResult = includeSearchResult;
     this.includeTextInput = includeTextInput;
     this.includeToolbar = includeToolbar;
+  }
+
+  public SearchViewModel getViewModel() {
+    return mViewModel;
   }
 
   public abstract void setViewModel(SearchViewModel viewModel);
@@ -59,12 +63,12 @@ public abstract class FragmentDictionaryBinding extends p_2 {
   public static FragmentDictionaryBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // the default component is looked up, but null is passed on
-    g_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   public static FragmentDictionaryBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (FragmentDictionaryBinding)w(inflater, R.layout.fragment_dictionary, root, attachToRoot, component);
+    return (FragmentDictionaryBinding) inflateInternal(inflater, R.layout.fragment_dictionary, root, attachToRoot, component);
   }
 }

@@ -6,12 +6,13 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alrito.kamusku.BR;
 import com.alrito.kamusku.R;
 
 import app.search.SearchViewModel;
@@ -19,19 +20,19 @@ import app.ui.ViewExtensionsKt;
 
 /**
  * Pending work lives in dirtyFlags: 0x1, 0x2, 0x4 for the three includes (local fields 0 to 2),
- * 0x8, 0x10, 0x20 for local fields 3 to 5, 0x40 for the view model, and 0x80 set by y().
+ * 0x8, 0x10, 0x20 for local fields 3 to 5, 0x40 for the view model, and 0x80 set by invalidateAll().
  */
 public class FragmentDictionaryBindingImpl extends FragmentDictionaryBinding {
 
-    private static final p_2.i_2 includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
 
     static {
         // Slots of the bindings array: 0 root, 1 recyclerView, 2 scrollView, 3 to 5 the included
         // toolbar, text input and search result, 6 and 7 the two ad frames. The casts in the
         // private constructor rely on this numbering.
-        includes = new p_2.i_2(8);
-        includes.a(0, new String[]{"toolbar_main", "include_text_input", "include_search_result"}, new int[]{
+        includes = new ViewDataBinding.IncludedLayouts(8);
+        includes.setIncludes(0, new String[]{"toolbar_main", "include_text_input", "include_search_result"}, new int[]{
                 3, 4, 5},
                 new int[]{R.layout.toolbar_main, R.layout.include_text_input,
                         R.layout.include_search_result
@@ -44,16 +45,16 @@ public class FragmentDictionaryBindingImpl extends FragmentDictionaryBinding {
     private final ConstraintLayout rootLayout;
 
     /**
-     * Starts with every bit set; the constructor then calls y(), which replaces it with 0x80.
+     * Starts with every bit set; the constructor then calls invalidateAll(), which replaces it with 0x80.
      */
     private long dirtyFlags = -1;
 
-    public FragmentDictionaryBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, C(bindingComponent, root, 8, includes, viewsWithIds));
+    public FragmentDictionaryBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, viewsWithIds));
     }
 
-    private FragmentDictionaryBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
-        // 6 is the local field count, matching cases 0 to 5 in D.
+    private FragmentDictionaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 6 is the local field count, matching cases 0 to 5 in onFieldChange.
         super(bindingComponent, root, 6
                 , (FrameLayout) bindings[6]
                 , (ScrollView) bindings[2]
@@ -66,55 +67,55 @@ public class FragmentDictionaryBindingImpl extends FragmentDictionaryBinding {
         this.scrollView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.recyclerView.setTag(null);
-        K(this.includeSearchResult);
-        K(this.includeTextInput);
-        K(this.includeToolbar);
-        M(root);
-        y();
+        this.onlineTranslationResultRecyclerView.setTag(null);
+        setContainedBinding(this.includeSearchResult);
+        setContainedBinding(this.includeTextInput);
+        setContainedBinding(this.includeToolbar);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         // The own flags are read under the lock, the included bindings only after it is released.
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (includeToolbar.v()) {
+        if (includeToolbar.hasPendingBindings()) {
             return true;
         }
-        if (includeTextInput.v()) {
+        if (includeTextInput.hasPendingBindings()) {
             return true;
         }
-        if (includeSearchResult.v()) {
+        if (includeSearchResult.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 128L;
         }
-        includeToolbar.y();
-        includeTextInput.y();
-        includeSearchResult.y();
-        I();
+        includeToolbar.invalidateAll();
+        includeTextInput.invalidateAll();
+        includeSearchResult.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public void L(androidx.lifecycle.p_2 lifecycleOwner) {
-        super.L(lifecycleOwner);
-        includeToolbar.L(lifecycleOwner);
-        includeTextInput.L(lifecycleOwner);
-        includeSearchResult.L(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        includeToolbar.setLifecycleOwner(lifecycleOwner);
+        includeTextInput.setLifecycleOwner(lifecycleOwner);
+        includeSearchResult.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean D(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeIncludeSearchResult((CardListBinding) object, fieldId);
@@ -123,11 +124,11 @@ public class FragmentDictionaryBindingImpl extends FragmentDictionaryBinding {
             case 2:
                 return onChangeIncludeTextInput((EditorCardBinding) object, fieldId);
             case 3:
-                return onChangeViewModelWordSize((x_2) object, fieldId);
+                return onChangeViewModelWordSize((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeViewModelSearchCount((x_2) object, fieldId);
+                return onChangeViewModelSearchCount((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeViewModelSearchQuery((x_2) object, fieldId);
+                return onChangeViewModelSearchQuery((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -162,7 +163,7 @@ public class FragmentDictionaryBindingImpl extends FragmentDictionaryBinding {
         return false;
     }
 
-    private boolean onChangeViewModelWordSize(x_2 viewModelWordSize, int fieldId) {
+    private boolean onChangeViewModelWordSize(MutableLiveData viewModelWordSize, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -172,7 +173,7 @@ public class FragmentDictionaryBindingImpl extends FragmentDictionaryBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSearchCount(x_2 viewModelSearchCount, int fieldId) {
+    private boolean onChangeViewModelSearchCount(MutableLiveData viewModelSearchCount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -182,7 +183,7 @@ public class FragmentDictionaryBindingImpl extends FragmentDictionaryBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSearchQuery(x_2 viewModelSearchQuery, int fieldId) {
+    private boolean onChangeViewModelSearchQuery(MutableLiveData viewModelSearchQuery, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -196,16 +197,27 @@ public class FragmentDictionaryBindingImpl extends FragmentDictionaryBinding {
     public void setViewModel(SearchViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
-            // 0x40 is part of all four masks in l(), so a new view model makes every value be read
+            // 0x40 is part of all four masks in executeBindings(), so a new view model makes every value be read
             // again.
             dirtyFlags |= 0x40L;
         }
-        d(1);
-        super.I();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SearchViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected void executeBindings() {
         // Copy and clear under the lock, so a change arriving during this pass sets fresh bits for
         // the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -216,48 +228,48 @@ public class FragmentDictionaryBindingImpl extends FragmentDictionaryBinding {
         int viewModelAdContainerGetValueInt = 0;
         int viewModelBannerLayoutVisibilityGetValueInt = 0;
         SearchViewModel viewModel = mViewModel;
-        u_2 viewModelAdContainer = null;
+        LiveData viewModelAdContainer = null;
         Integer viewModelAdContainerGetValue = null;
-        u_2 viewModelBannerLayoutVisibility = null;
+        LiveData viewModelBannerLayoutVisibility = null;
         Integer viewModelBannerLayoutVisibilityGetValue = null;
-        u_2 viewModelSearchQuery = null;
+        LiveData viewModelSearchQuery = null;
         Boolean viewModelSearchQueryGetValue = null;
 
         // 0xc8 is 0x80 | 0x40 | 0x08: a full refresh, a new view model, or a change on local field
-        // 3. The index passed to R below is that same 3.
+        // 3. The index passed to updateLiveDataRegistration below is that same 3.
         if ((dirtyFlags & 0xc8L) != 0) {
             // read viewModel.adContainer
-            viewModelAdContainer = (viewModel != null) ? viewModel.getAdContainer() : null;
-            R(3, viewModelAdContainer);
+            viewModelAdContainer = (viewModel != null) ? viewModel.getAdContainerVisibility() : null;
+            updateLiveDataRegistration(3, viewModelAdContainer);
 
-            viewModelAdContainerGetValue = (viewModelAdContainer != null) ? (Integer) viewModelAdContainer.f() : null;
+            viewModelAdContainerGetValue = (viewModelAdContainer != null) ? (Integer) viewModelAdContainer.getValue() : null;
 
-            viewModelAdContainerGetValueInt = J(viewModelAdContainerGetValue);
+            viewModelAdContainerGetValueInt = safeUnbox(viewModelAdContainerGetValue);
         }
         // 0xd0 is 0x80 | 0x40 | 0x10, paired with local field 4.
         if ((dirtyFlags & 0xd0L) != 0) {
             // read viewModel.bannerLayoutVisibility
             viewModelBannerLayoutVisibility = (viewModel != null) ? viewModel.getBannerLayoutVisibility() : null;
-            R(4, viewModelBannerLayoutVisibility);
+            updateLiveDataRegistration(4, viewModelBannerLayoutVisibility);
 
-            viewModelBannerLayoutVisibilityGetValue = (viewModelBannerLayoutVisibility != null) ? (Integer) viewModelBannerLayoutVisibility.f() : null;
+            viewModelBannerLayoutVisibilityGetValue = (viewModelBannerLayoutVisibility != null) ? (Integer) viewModelBannerLayoutVisibility.getValue() : null;
 
-            viewModelBannerLayoutVisibilityGetValueInt = J(viewModelBannerLayoutVisibilityGetValue);
+            viewModelBannerLayoutVisibilityGetValueInt = safeUnbox(viewModelBannerLayoutVisibilityGetValue);
         }
         // 0xe0 is 0x80 | 0x40 | 0x20, paired with local field 5. With a null view model each read
         // here falls back to null.
         if ((dirtyFlags & 0xe0L) != 0) {
-            // read viewModel.searchQuery
-            viewModelSearchQuery = (viewModel != null) ? viewModel.getSearchQuery() : null;
-            R(5, viewModelSearchQuery);
+            // read viewModel.loading
+            viewModelSearchQuery = (viewModel != null) ? viewModel.getLoading() : null;
+            updateLiveDataRegistration(5, viewModelSearchQuery);
 
-            viewModelSearchQueryGetValue = (viewModelSearchQuery != null) ? (Boolean) viewModelSearchQuery.f() : null;
+            viewModelSearchQueryGetValue = (viewModelSearchQuery != null) ? (Boolean) viewModelSearchQuery.getValue() : null;
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             this.scrollView.setVisibility(viewModelAdContainerGetValueInt);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            this.recyclerView.setVisibility(viewModelBannerLayoutVisibilityGetValueInt);
+            this.onlineTranslationResultRecyclerView.setVisibility(viewModelBannerLayoutVisibilityGetValueInt);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             ViewExtensionsKt.bindVisibility(this.includeSearchResult.getRoot(), viewModelSearchQuery);
@@ -269,9 +281,9 @@ public class FragmentDictionaryBindingImpl extends FragmentDictionaryBinding {
             this.includeTextInput.setViewModel(viewModel);
             this.includeToolbar.setViewModel(viewModel);
         }
-        p_2.o(includeToolbar);
-        p_2.o(includeTextInput);
-        p_2.o(includeSearchResult);
+        executeBindingsOn(includeToolbar);
+        executeBindingsOn(includeTextInput);
+        executeBindingsOn(includeSearchResult);
     }
 
 }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.databinding.g_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.alrito.kamusku.R;
 import com.google.android.material.button.MaterialButton;
@@ -18,7 +18,7 @@ import app.translation.FeedbackViewModel;
  * Abstract binding for fragment_translation_feedback; a subclass supplies the view fields and
  * implements setViewModel.
  */
-public abstract class FragmentTranslationFeedbackBinding extends p_2 {
+public abstract class FragmentTranslationFeedbackBinding extends ViewDataBinding {
   public final MaterialButton primaryButton;
 
   public final ProgressBar progressBar;
@@ -42,12 +42,16 @@ public abstract class FragmentTranslationFeedbackBinding extends p_2 {
     this.feedbackEditText = feedbackEditText;
   }
 
+  public FeedbackViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(FeedbackViewModel viewModel);
 
   public static FragmentTranslationFeedbackBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // the default component is looked up, but null is passed on
-    g_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -56,6 +60,6 @@ public abstract class FragmentTranslationFeedbackBinding extends p_2 {
    */
   public static FragmentTranslationFeedbackBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (FragmentTranslationFeedbackBinding)w(inflater, R.layout.fragment_translation_feedback, root, attachToRoot, component);
+    return (FragmentTranslationFeedbackBinding) inflateInternal(inflater, R.layout.fragment_translation_feedback, root, attachToRoot, component);
   }
 }

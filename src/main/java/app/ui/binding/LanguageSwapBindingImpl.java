@@ -9,10 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
-import androidx.lifecycle.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
+import com.alrito.kamusku.BR;
 import com.alrito.kamusku.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -25,7 +26,7 @@ import app.search.ViewUtils;
  */
 public class LanguageSwapBindingImpl extends ContentBaseBinding implements ClickDispatcher.ClickCallbackListener {
 
-    private static final p_2.i_2 INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     /**
      * layout_lang_swap and centerGuideline have no layout tag. They fill slots 4 and 5 and are
      * never bound to data.
@@ -33,8 +34,8 @@ public class LanguageSwapBindingImpl extends ContentBaseBinding implements Click
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
-        VIEWS_WITH_IDS.put(R.ViewIds.layout_lang_swap, 4);
-        VIEWS_WITH_IDS.put(R.ViewIds.centerGuideline, 5);
+        VIEWS_WITH_IDS.put(R.id.layout_lang_swap, 4);
+        VIEWS_WITH_IDS.put(R.id.centerGuideline, 5);
     }
 
     // listeners
@@ -44,29 +45,29 @@ public class LanguageSwapBindingImpl extends ContentBaseBinding implements Click
     // dirty flags: 0x1 target label, 0x2 source label, 0x4 view model, 0x8 everything (initial bind)
     private long mDirtyFlags = -1L;
 
-    public LanguageSwapBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, p_2.C(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
+    public LanguageSwapBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private LanguageSwapBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
-        // Two LiveData slots: id 0 is the target label and id 1 is the source label, matching D
-        // and the R calls in l.
+    private LanguageSwapBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+        // Two LiveData slots: id 0 is the target label and id 1 is the source label, matching onFieldChange
+        // and the updateLiveDataRegistration calls in executeBindings.
         super(bindingComponent, root, 2, (ImageButton) bindings[1], (Guideline) bindings[5],
                 (ConstraintLayout) bindings[4], (TextView) bindings[2], (TextView) bindings[3],
                 (MaterialToolbar) bindings[0]);
         swapImageButton.setTag(null);
         sourceLanguageTextView.setTag(null);
         targetLanguageTextView.setTag(null);
-        toolbar.setTag(null);
-        M(root);
+        toolbarMain.setTag(null);
+        setRootTag(root);
         // listeners
         clickCallback1 = new ClickDispatcher(this, 1);
         // Runs after the listener exists, so the full rebind (0x8) attaches it.
-        y();
+        invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -76,25 +77,25 @@ public class LanguageSwapBindingImpl extends ContentBaseBinding implements Click
      * Replaces pending bits with 0x8, which matches both label masks and the listener branch.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    protected boolean D(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTargetLiveData((x_2) variable, fieldId);
+                return onChangeTargetLiveData((MutableLiveData) variable, fieldId);
             case 1:
-                return onChangeSourceLiveData((x_2) variable, fieldId);
+                return onChangeSourceLiveData((MutableLiveData) variable, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTargetLiveData(x_2 targetLiveData, int fieldId) {
+    private boolean onChangeTargetLiveData(MutableLiveData targetLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -104,7 +105,7 @@ public class LanguageSwapBindingImpl extends ContentBaseBinding implements Click
         return false;
     }
 
-    private boolean onChangeSourceLiveData(x_2 sourceLiveData, int fieldId) {
+    private boolean onChangeSourceLiveData(MutableLiveData sourceLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -124,12 +125,23 @@ public class LanguageSwapBindingImpl extends ContentBaseBinding implements Click
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        d(1);
-        super.I();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SearchViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         // Cleared under the lock, so label changes during this pass are kept for the next one.
         synchronized (this) {
@@ -137,8 +149,8 @@ public class LanguageSwapBindingImpl extends ContentBaseBinding implements Click
             mDirtyFlags = 0;
         }
         SearchViewModel viewModel = this.viewModel;
-        androidx.lifecycle.u_2 targetLangLabel = null;
-        androidx.lifecycle.u_2 sourceLangLabel = null;
+        androidx.lifecycle.LiveData targetLangLabel = null;
+        androidx.lifecycle.LiveData sourceLangLabel = null;
         String targetLangLabelValue = null;
         String sourceLangLabelValue = null;
         if ((dirtyFlags & 0xfL) != 0) {
@@ -146,13 +158,13 @@ public class LanguageSwapBindingImpl extends ContentBaseBinding implements Click
             // initial 0x8. Flags 0x1 update only the target label.
             if ((dirtyFlags & 0xdL) != 0) {
                 targetLangLabel = viewModel != null ? viewModel.getTargetLangLabel() : null;
-                R(0, targetLangLabel);
-                if (targetLangLabel != null) targetLangLabelValue = (String) targetLangLabel.f();
+                updateLiveDataRegistration(0, targetLangLabel);
+                if (targetLangLabel != null) targetLangLabelValue = (String) targetLangLabel.getValue();
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 sourceLangLabel = viewModel != null ? viewModel.getSourceLangLabel() : null;
-                R(1, sourceLangLabel);
-                if (sourceLangLabel != null) sourceLangLabelValue = (String) sourceLangLabel.f();
+                updateLiveDataRegistration(1, sourceLangLabel);
+                if (sourceLangLabel != null) sourceLangLabelValue = (String) sourceLangLabel.getValue();
             }
         }
         // bindings
@@ -173,7 +185,7 @@ public class LanguageSwapBindingImpl extends ContentBaseBinding implements Click
         // viewModel is null.
         SearchViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onSwapLanguagesClicked();
+            viewModel.switchDictionaryAndSearch();
         }
     }
 }

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alrito.kamusku.R;
 import com.google.android.material.navigation.NavigationView;
@@ -22,10 +24,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * View binding for R.layout.activity_main_host. Every field is a required view, and bind fails if
  * any one is absent.
  */
-public final class MainHostBinding implements m2.a_2 {
+public final class MainHostBinding implements ViewBinding {
 
     @NonNull
-    public final DrawerLayout drawer;
+    public final DrawerLayout drawerLayout;
     @NonNull
     public final TextView emailTextView;
     @NonNull
@@ -56,7 +58,7 @@ public final class MainHostBinding implements m2.a_2 {
                             @NonNull NavigationView navigationView, @NonNull CircleImageView profilePictureImageView,
                             @NonNull ProgressBar signOutProgressBar, @NonNull ConstraintLayout userInfoViewGroup) {
         this.root = root;
-        this.drawer = drawer;
+        this.drawerLayout = drawer;
         this.emailTextView = emailTextView;
         this.guideline = guideline;
         this.lineView = lineView;
@@ -104,56 +106,56 @@ public final class MainHostBinding implements m2.a_2 {
         int id;
         missingId:
         {
-            id = R.ViewIds.emailTextView;
-            TextView emailTextView = (TextView) m2.b_2.a(rootView, id);
+            id = R.id.emailTextView;
+            TextView emailTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emailTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideline;
-            Guideline guideline = (Guideline) m2.b_2.a(rootView, id);
+            id = R.id.guideline;
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lineView;
-            View lineView = m2.b_2.a(rootView, id);
+            id = R.id.lineView;
+            View lineView = ViewBindings.findChildViewById(rootView, id);
             if (lineView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mainFragmentContainer;
-            FragmentContainerView mainFragmentContainer = (FragmentContainerView) m2.b_2.a(rootView, id);
+            id = R.id.mainFragmentContainer;
+            FragmentContainerView mainFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (mainFragmentContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nameTextView;
-            TextView nameTextView = (TextView) m2.b_2.a(rootView, id);
+            id = R.id.nameTextView;
+            TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.navigationView;
-            NavigationView navigationView = (NavigationView) m2.b_2.a(rootView, id);
+            id = R.id.navigationView;
+            NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
             if (navigationView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.profilePictureImageView;
-            CircleImageView profilePictureImageView = (CircleImageView) m2.b_2.a(rootView, id);
+            id = R.id.profilePictureImageView;
+            CircleImageView profilePictureImageView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (profilePictureImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.signOutProgressBar;
-            ProgressBar signOutProgressBar = (ProgressBar) m2.b_2.a(rootView, id);
+            id = R.id.signOutProgressBar;
+            ProgressBar signOutProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (signOutProgressBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.userInfoViewGroup;
-            ConstraintLayout userInfoViewGroup = (ConstraintLayout) m2.b_2.a(rootView, id);
+            id = R.id.userInfoViewGroup;
+            ConstraintLayout userInfoViewGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (userInfoViewGroup == null) {
                 break missingId;
             }

@@ -58,7 +58,7 @@ public abstract class OnlineTranslationResultBinding extends ViewDataBinding {
 	 */
 	public static OnlineTranslationResultBinding bind(View root) 
 	{
-		androidx.databinding.g_2.d();
+		androidx.databinding.DataBindingUtil.getDefaultComponent();
 		return bindWithComponent(root, null);
 	}
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.ViewExtensionsKt;
 import callback.ClickDispatcher;
 
@@ -33,8 +33,8 @@ public class OnlineTranslationResultBindingImpl extends ToolbarListBinding imple
     private long dirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(com.alrito.kamusku.R.ViewIds.translationResultWrapper, 8);
-        sViewsWithIds.put(com.alrito.kamusku.R.ViewIds.alternativesRecyclerView, 9);
+        sViewsWithIds.put(com.alrito.kamusku.R.id.translationResultWrapper, 8);
+        sViewsWithIds.put(com.alrito.kamusku.R.id.alternativesRecyclerView, 9);
     }
 
     public OnlineTranslationResultBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -43,7 +43,7 @@ public class OnlineTranslationResultBindingImpl extends ToolbarListBinding imple
     }
 
     private OnlineTranslationResultBindingImpl(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
-        // 2 is the number of observation slots. l() registers slots 0 and 1, so observing another
+        // 2 is the number of observation slots. executeBindings() registers slots 0 and 1, so observing another
         // value means raising this count.
         super(bindingComponent, root0, 2
             , (androidx.recyclerview.widget.RecyclerView) bindings[9], (android.widget.TextView) bindings[7], (android.widget.ImageButton) bindings[4]
@@ -52,7 +52,7 @@ public class OnlineTranslationResultBindingImpl extends ToolbarListBinding imple
         // Clears the binding tags that mapBindings read, so the views are left untagged once
         // wired.
         this.emptyText.setTag((String) null);
-        this.copyButton.setTag((String) null);
+        this.backButton.setTag((String) null);
         this.editButton.setTag((String) null);
         this.rootCard = (com.google.android.material.card.MaterialCardView) bindings[0];
         this.rootCard.setTag((String) null);
@@ -61,20 +61,20 @@ public class OnlineTranslationResultBindingImpl extends ToolbarListBinding imple
         this.moreButton.setTag((String) null);
         this.titleText.setTag((String) null);
         setRootTag(root0);
-        // Each ClickDispatcher id is the sourceId that handleClick switches on. Changing an id
+        // Each ClickDispatcher id is the sourceId that onClick switches on. Changing an id
         // here without changing the switch reroutes the button.
         this.clickListener5 = new ClickDispatcher(this, 5);
         this.clickListener3 = new ClickDispatcher(this, 3);
         this.clickListener4 = new ClickDispatcher(this, 4);
         this.clickListener1 = new ClickDispatcher(this, 1);
         this.clickListener2 = new ClickDispatcher(this, 2);
-        // Marks the whole layout dirty so the first l() pass sets the listeners and the
+        // Marks the whole layout dirty so the first executeBindings() pass sets the listeners and the
         // registrations.
-        y();
+        invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -84,28 +84,28 @@ public class OnlineTranslationResultBindingImpl extends ToolbarListBinding imple
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x8 is in every mask l() tests (0xd, 0xe, 0xf), so this one bit rebinds everything,
+            // 0x8 is in every mask executeBindings() tests (0xd, 0xe, 0xf), so this one bit rebinds everything,
             // listeners included. It replaces the initial -1.
             dirtyFlags = 8;
         }
-        I();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 holds the live data from getProgress() and slot 1 the one from
-        // getTranslatedText(), as registered in l().
+        // getTranslatedText(), as registered in executeBindings().
         switch (localFieldId) {
             case 0 :
-                return onChangeFavoriteLiveData((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeFavoriteLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeTextLiveData((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeTextLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFavoriteLiveData(androidx.lifecycle.x_2 FavoriteLiveData, int fieldId) {
+    private boolean onChangeFavoriteLiveData(androidx.lifecycle.MutableLiveData FavoriteLiveData, int fieldId) {
         // Only fieldId 0 sets a dirty bit. Any other id is ignored and reports no change.
         if (fieldId == 0) {
             synchronized(this) {
@@ -115,7 +115,7 @@ public class OnlineTranslationResultBindingImpl extends ToolbarListBinding imple
         }
         return false;
     }
-    private boolean onChangeTextLiveData(androidx.lifecycle.x_2 TextLiveData, int fieldId) {
+    private boolean onChangeTextLiveData(androidx.lifecycle.MutableLiveData TextLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -126,7 +126,21 @@ public class OnlineTranslationResultBindingImpl extends ToolbarListBinding imple
     }
 
     @Override
-    protected void l() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.alrito.kamusku.BR.viewModel != variableId) {
+            return false;
+        }
+        this.viewModel = (app.search.SearchViewModel) variable;
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(com.alrito.kamusku.BR.viewModel);
+        requestRebind();
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a change arriving mid-bind sets fresh bits for
@@ -135,10 +149,10 @@ public class OnlineTranslationResultBindingImpl extends ToolbarListBinding imple
             this.dirtyFlags = 0;
         }
         Boolean progressLiveDataGet = null;
-        app.search.SearchViewModel viewModel = this.mViewModel;
-        androidx.lifecycle.x_2 progressLiveData = null;
+        app.search.SearchViewModel viewModel = this.viewModel;
+        androidx.lifecycle.MutableLiveData progressLiveData = null;
         java.lang.String textLiveDataGet = null;
-        androidx.lifecycle.u_2 textLiveData = null;
+        androidx.lifecycle.LiveData textLiveData = null;
 
         // Bits: 0x1 is a progress change, 0x2 is a text change, 0x4 feeds both branches and 0x8 is
         // a full rebind. A text-only change (0x2) passes 0xe but not 0xd, so visibility is left
@@ -146,13 +160,13 @@ public class OnlineTranslationResultBindingImpl extends ToolbarListBinding imple
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    progressLiveData = viewModel.getProgress();
+                    progressLiveData = viewModel.getShowProgress();
                 }
                 // Called even when the view model is null. Passing null drops the earlier
                 // observation, so a stale live data stops triggering rebinds.
                 updateLiveDataRegistration(0, progressLiveData);
                 if (progressLiveData != null) {
-                    progressLiveDataGet = (Boolean) progressLiveData.f();
+                    progressLiveDataGet = (Boolean) progressLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -161,7 +175,7 @@ public class OnlineTranslationResultBindingImpl extends ToolbarListBinding imple
                 }
                 updateLiveDataRegistration(1, textLiveData);
                 if (textLiveData != null) {
-                    textLiveDataGet = (String) textLiveData.f();
+                    textLiveDataGet = (String) textLiveData.getValue();
                 }
             }
         }
@@ -170,56 +184,56 @@ public class OnlineTranslationResultBindingImpl extends ToolbarListBinding imple
             ViewExtensionsKt.bindVisibility(this.emptyText, progressLiveData);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            // Listeners are set only on a full rebind. They read mViewModel at click time, so a
+            // Listeners are set only on a full rebind. They read viewModel at click time, so a
             // new view model needs no rebinding here.
-            this.copyButton.setOnClickListener(this.clickListener3);
+            this.backButton.setOnClickListener(this.clickListener3);
             this.editButton.setOnClickListener(this.clickListener5);
             this.deleteButton.setOnClickListener(this.clickListener2);
             this.moveButton.setOnClickListener(this.clickListener1);
             this.moreButton.setOnClickListener(this.clickListener4);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.setText(this.titleText, textLiveDataGet);
+            TextViewBindingAdapter.setText(this.titleText, textLiveDataGet);
         }
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
-        // Ids map as 1 moveButton, 2 deleteButton, 3 copyButton, 4 moreButton and 5 editButton.
+    public final void onClick(int sourceId, View callbackArg_0) {
+        // Ids map as 1 moveButton, 2 deleteButton, 3 backButton, 4 moreButton and 5 editButton.
         // With no view model a click does nothing.
         switch(sourceId) {
             case 1: {
-                app.search.SearchViewModel viewModel1 = mViewModel;
+                app.search.SearchViewModel viewModel1 = viewModel;
                 if (viewModel1 != null) {
                     viewModel1.speakTranslation();
                 }
                 break;
             }
             case 2: {
-                app.search.SearchViewModel viewModel2 = mViewModel;
+                app.search.SearchViewModel viewModel2 = viewModel;
                 if (viewModel2 != null) {
-                    viewModel2.shareText();
+                    viewModel2.retrySearchWithTranslation();
                 }
                 break;
             }
             case 3: {
-                app.search.SearchViewModel viewModel3 = mViewModel;
+                app.search.SearchViewModel viewModel3 = viewModel;
                 if (viewModel3 != null) {
                     viewModel3.copyTranslation();
                 }
                 break;
             }
             case 4: {
-                app.search.SearchViewModel viewModel4 = mViewModel;
+                app.search.SearchViewModel viewModel4 = viewModel;
                 if (viewModel4 != null) {
-                    viewModel4.retrySearchWithTranslation();
+                    viewModel4.triggerReload();
                 }
                 break;
             }
             case 5: {
-                app.search.SearchViewModel viewModel5 = mViewModel;
+                app.search.SearchViewModel viewModel5 = viewModel;
                 if (viewModel5 != null) {
-                    viewModel5.triggerReload();
+                    viewModel5.shareText();
                 }
                 break;
             }

@@ -15,11 +15,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.alrito.kamusku.BR;
 import com.google.android.material.button.MaterialButton;
 
-import bindingadapter.TextBindingAdapter;
-import click.ClickDispatcher;
-import search.ImageButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickDispatcher;
+import app.search.ViewUtils;
 import app.translation.FeedbackViewModel;
 
 /**
@@ -27,7 +28,7 @@ import app.translation.FeedbackViewModel;
  * tints, the send button and progress visibility, and the edit text. Four click listeners forward
  * to the view model.
  */
-public class ProgressInputBinding extends FragmentTranslationFeedbackBinding implements ClickDispatcher.Listener {
+public class ProgressInputBinding extends FragmentTranslationFeedbackBinding implements ClickDispatcher.ClickCallbackListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -47,7 +48,7 @@ public class ProgressInputBinding extends FragmentTranslationFeedbackBinding imp
         @Override
         @SuppressWarnings("synthetic-access")
         public void onChange() {
-            String feedbackTextJava = TextBindingAdapter.getText(feedbackEditText);
+            String feedbackTextJava = TextViewBindingAdapter.getTextString(feedbackEditText);
             FeedbackViewModel viewModel = ProgressInputBinding.this.mViewModel;
             MutableLiveData<String> androidMViewModelFeedbackText = null;
             boolean viewModelJavaLangObjectNull = false;
@@ -60,7 +61,7 @@ public class ProgressInputBinding extends FragmentTranslationFeedbackBinding imp
 
                 if (androidMViewModelFeedbackText != null) {
                     feedbackTextJava1 = feedbackTextJava;
-                    androidMViewModelFeedbackText.n(feedbackTextJava1);
+                    androidMViewModelFeedbackText.setValue(feedbackTextJava1);
                 }
             }
         }
@@ -97,31 +98,30 @@ public class ProgressInputBinding extends FragmentTranslationFeedbackBinding imp
         this.secondButton = (AppCompatImageButton) bindings[2];
         this.secondButton.setTag(null);
         this.progressBar.setTag(null);
-        this.sendButton.setTag(null);
         this.feedbackEditText.setTag(null);
-        M(root);
+        setRootTag(root);
         // listeners
         mCallback2 = new ClickDispatcher(this, 4);
-        // The ids given to ClickDispatcher here and above select a case in handleClick: 4
+        // The ids given to ClickDispatcher here and above select a case in onClick: 4
         // activateSecondaryTab, 2 activatePrimaryTab, 3 sendFeedback, 1 signalFeedbackSent.
         mCallback4 = new ClickDispatcher(this, 2);
         mCallback3 = new ClickDispatcher(this, 3);
         mCallback5 = new ClickDispatcher(this, 1);
         // Must run after the listeners are assigned, because the full-rebind bit it sets is what
-        // attaches them in l().
-        y();
+        // attaches them in executeBindings().
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x40L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -197,7 +197,18 @@ public class ProgressInputBinding extends FragmentTranslationFeedbackBinding imp
     }
 
     @Override
-    protected void l() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((FeedbackViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -227,8 +238,8 @@ public class ProgressInputBinding extends FragmentTranslationFeedbackBinding imp
             if (((dirtyFlags & 0x61L) != 0)) {
 
                     if (viewModel != null) {
-                        // read viewModel.getSearchButtonVisibility()
-                        androidMViewModelSearchButtonVisibility = viewModel.getSearchButtonVisibility();
+                        // read viewModel.getSendButtonVisibility()
+                        androidMViewModelSearchButtonVisibility = viewModel.getSendButtonVisibility();
                     }
                     // Runs even with a null view model, passing null, so the id's previous
                     // registration is replaced. The id must match the onFieldChange case that sets
@@ -237,8 +248,8 @@ public class ProgressInputBinding extends FragmentTranslationFeedbackBinding imp
 
 
                     if (androidMViewModelSearchButtonVisibility != null) {
-                        // read viewModel.getSearchButtonVisibility().getValue()
-                        androidMViewModelSearchButtonVisibilityGetValue = androidMViewModelSearchButtonVisibility.f();
+                        // read viewModel.getSendButtonVisibility().getValue()
+                        androidMViewModelSearchButtonVisibilityGetValue = androidMViewModelSearchButtonVisibility.getValue();
                     }
 
 
@@ -249,15 +260,15 @@ public class ProgressInputBinding extends FragmentTranslationFeedbackBinding imp
             if (((dirtyFlags & 0x62L) != 0)) {
 
                     if (viewModel != null) {
-                        // read viewModel.getRequestBadgeVisibility()
-                        androidMViewModelRequestBadgeVisibility = viewModel.getRequestBadgeVisibility();
+                        // read viewModel.getSecondaryTextColor()
+                        androidMViewModelRequestBadgeVisibility = viewModel.getSecondaryTextColor();
                     }
                     updateLiveDataRegistration(1, androidMViewModelRequestBadgeVisibility);
 
 
                     if (androidMViewModelRequestBadgeVisibility != null) {
-                        // read viewModel.getRequestBadgeVisibility().getValue()
-                        androidMViewModelRequestBadgeVisibilityGetValue = androidMViewModelRequestBadgeVisibility.f();
+                        // read viewModel.getSecondaryTextColor().getValue()
+                        androidMViewModelRequestBadgeVisibilityGetValue = androidMViewModelRequestBadgeVisibility.getValue();
                     }
 
 
@@ -274,21 +285,21 @@ public class ProgressInputBinding extends FragmentTranslationFeedbackBinding imp
 
                     if (androidMViewModelFeedbackText != null) {
                         // read viewModel.getFeedbackText().getValue()
-                        androidMViewModelFeedbackTextJavaLangString = androidMViewModelFeedbackText.f();
+                        androidMViewModelFeedbackTextJavaLangString = androidMViewModelFeedbackText.getValue();
                     }
             }
             if (((dirtyFlags & 0x68L) != 0)) {
 
                     if (viewModel != null) {
-                        // read viewModel.getSearchButtonColor()
-                        androidMViewModelSearchButtonColor = viewModel.getSearchButtonColor();
+                        // read viewModel.getPrimaryTextColor()
+                        androidMViewModelSearchButtonColor = viewModel.getPrimaryTextColor();
                     }
                     updateLiveDataRegistration(3, androidMViewModelSearchButtonColor);
 
 
                     if (androidMViewModelSearchButtonColor != null) {
-                        // read viewModel.getSearchButtonColor().getValue()
-                        androidMViewModelSearchButtonColorGetValue = androidMViewModelSearchButtonColor.f();
+                        // read viewModel.getPrimaryTextColor().getValue()
+                        androidMViewModelSearchButtonColorGetValue = androidMViewModelSearchButtonColor.getValue();
                     }
 
 
@@ -297,15 +308,15 @@ public class ProgressInputBinding extends FragmentTranslationFeedbackBinding imp
             if (((dirtyFlags & 0x70L) != 0)) {
 
                     if (viewModel != null) {
-                        // read viewModel.getProgressVisibility()
-                        androidMViewModelProgressVisibility = viewModel.getProgressVisibility();
+                        // read viewModel.getLoadingVisibility()
+                        androidMViewModelProgressVisibility = viewModel.getLoadingVisibility();
                     }
                     updateLiveDataRegistration(4, androidMViewModelProgressVisibility);
 
 
                     if (androidMViewModelProgressVisibility != null) {
-                        // read viewModel.getProgressVisibility().getValue()
-                        androidMViewModelProgressVisibilityGetValue = androidMViewModelProgressVisibility.f();
+                        // read viewModel.getLoadingVisibility().getValue()
+                        androidMViewModelProgressVisibilityGetValue = androidMViewModelProgressVisibility.getValue();
                     }
 
 
@@ -314,21 +325,21 @@ public class ProgressInputBinding extends FragmentTranslationFeedbackBinding imp
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            ImageButtonBindingAdapter.setImageTintState(this.firstButton, androidMViewModelSearchButtonColorBind);
+            ViewUtils.tintButton(this.firstButton, androidMViewModelSearchButtonColorBind);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            ImageButtonBindingAdapter.setImageTintState(this.secondButton, androidMViewModelRequestBadgeVisibilityBind);
+            ViewUtils.tintButton(this.secondButton, androidMViewModelRequestBadgeVisibilityBind);
         }
         // Listeners and the text watcher depend only on this binding, not on the view model, so
         // they are attached only on full rebind. Clicks read mViewModel at the moment they happen.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            this.primaryButton.setOnClickListener(mCallback2);
-            this.firstButton.setOnClickListener(mCallback5);
-            this.secondButton.setOnClickListener(mCallback4);
-            this.sendButton.setOnClickListener(mCallback3);
-            TextBindingAdapter.setTextWatcher(this.feedbackEditText, null, null, null, textCallback);
+            this.secondaryButton.setOnClickListener(mCallback5);
+            this.firstButton.setOnClickListener(mCallback4);
+            this.secondButton.setOnClickListener(mCallback2);
+            this.primaryButton.setOnClickListener(mCallback3);
+            TextViewBindingAdapter.setTextWatcher(this.feedbackEditText, null, null, null, textCallback);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
@@ -339,12 +350,12 @@ public class ProgressInputBinding extends FragmentTranslationFeedbackBinding imp
         if ((dirtyFlags & 0x61L) != 0) {
 
             // Same default as above: 0 leaves the send button visible.
-            this.sendButton.setVisibility(androidMViewModelSearchButtonVisibilityBind);
+            this.primaryButton.setVisibility(androidMViewModelSearchButtonVisibilityBind);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
             // The text is null when the view model or its feedback LiveData is null.
-            TextBindingAdapter.setText(this.feedbackEditText, androidMViewModelFeedbackTextJavaLangString);
+            TextViewBindingAdapter.setText(this.feedbackEditText, androidMViewModelFeedbackTextJavaLangString);
         }
     }
     @Override
@@ -353,12 +364,12 @@ public class ProgressInputBinding extends FragmentTranslationFeedbackBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        d(1);
-        super.I();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    public final void handleClick(int __internalMethodId, View callbackArg_0) {
+    public final void onClick(int __internalMethodId, View callbackArg_0) {
         // localize variables for thread safety
         FeedbackViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alrito.kamusku.R;
 import com.google.android.material.card.MaterialCardView;
@@ -14,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
  * View binding for a result card with two parallel button sets, one for the source text and one
  * for the result text. It has only bind, so the caller inflates the layout.
  */
-public final class ResultCardBinding implements m2.a_2 {
+public final class ResultCardBinding implements ViewBinding {
 
     @NonNull
     public final RecyclerView alternativesRecyclerView;
@@ -89,74 +91,74 @@ public final class ResultCardBinding implements m2.a_2 {
         // The twelve lookups run in field order, and all must succeed to reach the constructor.
         missingId:
         {
-            id = R.ViewIds.alternativesRecyclerView;
-            RecyclerView alternativesRecyclerView = (RecyclerView) m2.b_2.a(rootView, id);
+            id = R.id.alternativesRecyclerView;
+            RecyclerView alternativesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (alternativesRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.alternativesTitleTextView;
-            TextView alternativesTitleTextView = (TextView) m2.b_2.a(rootView, id);
+            id = R.id.alternativesTitleTextView;
+            TextView alternativesTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (alternativesTitleTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.copyResultImageButton;
-            ImageButton copyResultImageButton = (ImageButton) m2.b_2.a(rootView, id);
+            id = R.id.copyResultImageButton;
+            ImageButton copyResultImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (copyResultImageButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.copySourceImageButton;
-            ImageButton copySourceImageButton = (ImageButton) m2.b_2.a(rootView, id);
+            id = R.id.copySourceImageButton;
+            ImageButton copySourceImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (copySourceImageButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.resultTextView;
-            TextView resultTextView = (TextView) m2.b_2.a(rootView, id);
+            id = R.id.resultTextView;
+            TextView resultTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (resultTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shareResultImageButton;
-            ImageButton shareResultImageButton = (ImageButton) m2.b_2.a(rootView, id);
+            id = R.id.shareResultImageButton;
+            ImageButton shareResultImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (shareResultImageButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shareSourceImageButton;
-            ImageButton shareSourceImageButton = (ImageButton) m2.b_2.a(rootView, id);
+            id = R.id.shareSourceImageButton;
+            ImageButton shareSourceImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (shareSourceImageButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sourceTextView;
-            TextView sourceTextView = (TextView) m2.b_2.a(rootView, id);
+            id = R.id.sourceTextView;
+            TextView sourceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sourceTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.speakResultImageButton;
-            ImageButton speakResultImageButton = (ImageButton) m2.b_2.a(rootView, id);
+            id = R.id.speakResultImageButton;
+            ImageButton speakResultImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (speakResultImageButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.speakSourceImageButton;
-            ImageButton speakSourceImageButton = (ImageButton) m2.b_2.a(rootView, id);
+            id = R.id.speakSourceImageButton;
+            ImageButton speakSourceImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (speakSourceImageButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.useResultAsSourceImageButton;
-            ImageButton useResultAsSourceImageButton = (ImageButton) m2.b_2.a(rootView, id);
+            id = R.id.useResultAsSourceImageButton;
+            ImageButton useResultAsSourceImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (useResultAsSourceImageButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.useSourceAsSourceImageButton;
-            ImageButton useSourceAsSourceImageButton = (ImageButton) m2.b_2.a(rootView, id);
+            id = R.id.useSourceAsSourceImageButton;
+            ImageButton useSourceAsSourceImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (useSourceAsSourceImageButton == null) {
                 break missingId;
             }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alrito.kamusku.R;
 import com.google.android.gms.common.SignInButton;
@@ -18,7 +20,7 @@ import com.google.android.gms.common.SignInButton;
  * View binding for R.layout.activity_sign_in, with five required views under a ConstraintLayout
  * root.
  */
-public final class SignInBinding implements m2.a_2 {
+public final class SignInBinding implements ViewBinding {
 
     @NonNull
     public final Button cancelSignInButton;
@@ -74,32 +76,32 @@ public final class SignInBinding implements m2.a_2 {
         int id;
         missingId:
         {
-            id = R.ViewIds.cancelSignInButton;
-            Button cancelSignInButton = (Button) m2.b_2.a(rootView, id);
+            id = R.id.cancelSignInButton;
+            Button cancelSignInButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancelSignInButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.headerImageView;
-            ImageView headerImageView = (ImageView) m2.b_2.a(rootView, id);
+            id = R.id.headerImageView;
+            ImageView headerImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headerImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.logoImageView;
-            ImageView logoImageView = (ImageView) m2.b_2.a(rootView, id);
+            id = R.id.logoImageView;
+            ImageView logoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.signInButton;
-            SignInButton signInButton = (SignInButton) m2.b_2.a(rootView, id);
+            id = R.id.signInButton;
+            SignInButton signInButton = (SignInButton) ViewBindings.findChildViewById(rootView, id);
             if (signInButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.signingInStatusTextView;
-            TextView signingInStatusTextView = (TextView) m2.b_2.a(rootView, id);
+            id = R.id.signingInStatusTextView;
+            TextView signingInStatusTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (signingInStatusTextView == null) {
                 break missingId;
             }

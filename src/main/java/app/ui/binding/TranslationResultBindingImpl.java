@@ -8,11 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
-import androidx.lifecycle.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alrito.kamusku.BR;
 import com.alrito.kamusku.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -27,7 +29,7 @@ import app.ui.ViewExtensionsKt;
  */
 public class TranslationResultBindingImpl extends OnlineTranslationResultBinding implements ClickDispatcher.ClickCallbackListener {
 
-    private static final p_2.i_2 INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     /**
      * These views have no layout tag. Each is mapped to its slot in the bindings array, and the
      * private constructor reads slots 8 and 9.
@@ -35,8 +37,8 @@ public class TranslationResultBindingImpl extends OnlineTranslationResultBinding
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
-        VIEWS_WITH_IDS.put(R.ViewIds.translationResultWrapper, 8);
-        VIEWS_WITH_IDS.put(R.ViewIds.alternativesRecyclerView, 9);
+        VIEWS_WITH_IDS.put(R.id.translationResultWrapper, 8);
+        VIEWS_WITH_IDS.put(R.id.alternativesRecyclerView, 9);
     }
 
     // views and click listeners
@@ -56,15 +58,15 @@ public class TranslationResultBindingImpl extends OnlineTranslationResultBinding
     // dirty flags: 0x1 progress, 0x2 translated text, 0x4 view model, 0x8 everything (initial bind)
     private long mDirtyFlags = -1L;
 
-    public TranslationResultBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public TranslationResultBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has 10 slots. Slots 0 to 7 are the tagged views and slots 8 and 9 come from
         // VIEWS_WITH_IDS.
-        this(bindingComponent, root, p_2.C(bindingComponent, root, 10, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private TranslationResultBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private TranslationResultBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // The 2 is one slot per observed LiveData: id 0 is progress and id 1 is translated text,
-        // matching D and the R calls in l.
+        // matching onFieldChange and the updateLiveDataRegistration calls in executeBindings.
         super(bindingComponent, root, 2, (RecyclerView) bindings[9], (TextView) bindings[7], (ImageButton) bindings[4],
                 (ImageButton) bindings[6], (ImageButton) bindings[3], (ImageButton) bindings[1], (ImageButton) bindings[5],
                 (MaterialTextView) bindings[2], (LinearLayout) bindings[8]);
@@ -77,7 +79,7 @@ public class TranslationResultBindingImpl extends OnlineTranslationResultBinding
         speakButton.setTag(null);
         favoriteButton.setTag(null);
         resultTextView.setTag(null);
-        M(root);
+        setRootTag(root);
         // listeners
         clickCallback5 = new ClickDispatcher(this, 5);
         clickCallback3 = new ClickDispatcher(this, 3);
@@ -85,46 +87,46 @@ public class TranslationResultBindingImpl extends OnlineTranslationResultBinding
         clickCallback1 = new ClickDispatcher(this, 1);
         clickCallback2 = new ClickDispatcher(this, 2);
         // Runs last so the full rebind it flags (0x8) attaches listeners that already exist.
-        y();
+        invalidateAll();
     }
 
     /**
-     * True while any dirty bit is set, including right after y().
+     * True while any dirty bit is set, including right after invalidateAll().
      */
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     /**
-     * Replaces all pending bits with 0x8 instead of ORing. 0x8 matches every mask in l, so both
+     * Replaces all pending bits with 0x8 instead of ORing. 0x8 matches every mask in executeBindings, so both
      * values are recomputed and the listeners are attached.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        I();
+        requestRebind();
     }
 
     /**
      * Only local field ids 0 and 1 are observed; any other id is reported as unhandled.
      */
     @Override
-    protected boolean D(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLoadingLiveData((x_2) variable, fieldId);
+                return onChangeLoadingLiveData((MutableLiveData) variable, fieldId);
             case 1:
-                return onChangeTextLiveData((x_2) variable, fieldId);
+                return onChangeTextLiveData((MutableLiveData) variable, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLoadingLiveData(x_2 loadingLiveData, int fieldId) {
+    private boolean onChangeLoadingLiveData(MutableLiveData loadingLiveData, int fieldId) {
         // Only field id 0 sets the progress bit 0x1; other ids return false and change nothing.
         if (fieldId == 0) {
             synchronized (this) {
@@ -135,7 +137,7 @@ public class TranslationResultBindingImpl extends OnlineTranslationResultBinding
         return false;
     }
 
-    private boolean onChangeTextLiveData(x_2 textLiveData, int fieldId) {
+    private boolean onChangeTextLiveData(MutableLiveData textLiveData, int fieldId) {
         // Only field id 0 sets the text bit 0x2; other ids return false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -156,12 +158,23 @@ public class TranslationResultBindingImpl extends OnlineTranslationResultBinding
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        d(1);
-        super.I();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SearchViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock, so a change that arrives during this
         // pass sets a fresh bit for the next one.
@@ -170,22 +183,22 @@ public class TranslationResultBindingImpl extends OnlineTranslationResultBinding
             mDirtyFlags = 0;
         }
         SearchViewModel viewModel = this.viewModel;
-        androidx.lifecycle.x_2 progress = null;
-        androidx.lifecycle.u_2 translatedText = null;
+        androidx.lifecycle.MutableLiveData progress = null;
+        androidx.lifecycle.LiveData translatedText = null;
         Boolean progressValue = null;
         String translatedTextValue = null;
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd is 0x1 progress, 0x4 view model and 0x8 initial. With flags 0x2 (text only), 0x2
             // & 0xd = 0, so progress is neither fetched nor rebound.
             if ((dirtyFlags & 0xdL) != 0) {
-                progress = viewModel != null ? viewModel.getProgress() : null;
-                R(0, progress);
-                if (progress != null) progressValue = (Boolean) progress.f();
+                progress = viewModel != null ? viewModel.getShowProgress() : null;
+                updateLiveDataRegistration(0, progress);
+                if (progress != null) progressValue = (Boolean) progress.getValue();
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 translatedText = viewModel != null ? viewModel.getTranslatedText() : null;
-                R(1, translatedText);
-                if (translatedText != null) translatedTextValue = (String) translatedText.f();
+                updateLiveDataRegistration(1, translatedText);
+                if (translatedText != null) translatedTextValue = (String) translatedText.getValue();
             }
         }
         // bindings
@@ -203,7 +216,7 @@ public class TranslationResultBindingImpl extends OnlineTranslationResultBinding
         }
         // 0xe is 0x2 text, 0x4 view model and 0x8 initial. With no model, null text is passed.
         if ((dirtyFlags & 0xeL) != 0) {
-            m0.b_2.c(this.resultTextView, translatedTextValue);
+            TextViewBindingAdapter.setText(this.resultTextView, translatedTextValue);
         }
     }
 
@@ -215,35 +228,35 @@ public class TranslationResultBindingImpl extends OnlineTranslationResultBinding
             case 0x1: {
                 SearchViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSpeakClicked();
+                    viewModel.speakTranslation();
                 }
                 return;
             }
             case 0x5: {
                 SearchViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onShareClicked();
+                    viewModel.shareText();
                 }
                 return;
             }
             case 0x3: {
                 SearchViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onCopyClicked();
+                    viewModel.copyTranslation();
                 }
                 return;
             }
             case 0x2: {
                 SearchViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onUseAsSourceClicked();
+                    viewModel.retrySearchWithTranslation();
                 }
                 return;
             }
             case 0x4: {
                 SearchViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onFavoriteClicked();
+                    viewModel.triggerReload();
                 }
                 return;
             }

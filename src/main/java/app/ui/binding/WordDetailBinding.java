@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alrito.kamusku.R;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -15,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * View binding for R.layout.activity_word_detail. Only the three-argument inflate is provided.
  */
-public final class WordDetailBinding implements m2.a_2 {
+public final class WordDetailBinding implements ViewBinding {
 
     @NonNull
     public final RecyclerView detailRecyclerView;
@@ -57,14 +59,14 @@ public final class WordDetailBinding implements m2.a_2 {
         int id;
         missingId:
         {
-            id = R.ViewIds.detailRecyclerView;
-            RecyclerView detailRecyclerView = (RecyclerView) m2.b_2.a(rootView, id);
+            id = R.id.detailRecyclerView;
+            RecyclerView detailRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (detailRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) m2.b_2.a(rootView, id);
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -4,13 +4,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alrito.kamusku.R;
 
 /**
  * bind() requires a wordTextView child and a CardView root.
  */
-public final class WordItemBinding implements m2.a_2 {
+public final class WordItemBinding implements ViewBinding {
   private final CardView rootView;
 
   public final TextView wordTextView;
@@ -29,8 +31,8 @@ public final class WordItemBinding implements m2.a_2 {
     // id is set before the lookup so the exception can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.wordTextView;
-      TextView wordTextView = (TextView) m2.b_2.a(rootView, id);
+      id = R.id.wordTextView;
+      TextView wordTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wordTextView == null) {
         break missingId;
       }

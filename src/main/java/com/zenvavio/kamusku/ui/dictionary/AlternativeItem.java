@@ -11,7 +11,7 @@ import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType;
 
 import app.ui.binding.AlternativeItemBinding;
 
-import cb.BindableItem;
+import com.xwray.groupie.viewbinding.BindableItem;
 
 /**
  * Alternative word display of the online dictionary

@@ -363,7 +363,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
 
         })
 
-        viewBinding.includeSearchResult.searchResultRecyclerView.apply {
+        viewBinding.includeSearchResult.recyclerView.apply {
             // Animations are off because every new result list clears the adapter and adds all
             // items again.
             itemAnimator = null
@@ -412,7 +412,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
         }
 
         viewModel.scrollToTopEvent.observe(viewLifecycleOwner) {
-            viewBinding.includeSearchResult.searchResultRecyclerView.scrollToPosition(0)
+            viewBinding.includeSearchResult.recyclerView.scrollToPosition(0)
         }
 
         viewModel.onlineTranslationLoadedEvent.observe(viewLifecycleOwner) {
@@ -614,7 +614,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
             }
         }
 
-        viewBinding.includeSearchResult.searchResultRecyclerView.applyInsetter {
+        viewBinding.includeSearchResult.recyclerView.applyInsetter {
             applyListInsets(this)
         }
 
@@ -622,7 +622,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
             applyMainInsets(this)
         }
 
-        viewBinding.includeTextInput.textInputLayout.applyInsetter {
+        viewBinding.includeTextInput.root.applyInsetter {
             applyBottomInsets(this)
         }
 

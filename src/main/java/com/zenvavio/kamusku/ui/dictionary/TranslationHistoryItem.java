@@ -133,14 +133,14 @@ public final class TranslationHistoryItem extends BindableItem<ResultCardBinding
 
         final TranslationHistoryItem item = this;
 
-        viewBinding.shareSourceButton.setOnClickListener(view -> onShareClicked(item, view));
-        viewBinding.useSourceButton.setOnClickListener(view -> onUseAsSourceClicked(item, view));
-        viewBinding.copySourceButton.setOnClickListener(view -> onCopyClicked(item, view));
-        viewBinding.speakSourceButton.setOnClickListener(view -> onSpeakClicked(item, view));
-        viewBinding.shareResultButton.setOnClickListener(view -> onShareTranslationClicked(item, view));
-        viewBinding.useResultButton.setOnClickListener(view -> onUseInverseClicked(item, binding, view));
-        viewBinding.copyResultButton.setOnClickListener(view -> onCopyInputClicked(item, binding, view));
-        viewBinding.speakResultButton.setOnClickListener(view -> onSpeakInputClicked(item, binding, view));
+        viewBinding.shareSourceImageButton.setOnClickListener(view -> onShareClicked(item, view));
+        viewBinding.useSourceAsSourceImageButton.setOnClickListener(view -> onUseAsSourceClicked(item, view));
+        viewBinding.copySourceImageButton.setOnClickListener(view -> onCopyClicked(item, view));
+        viewBinding.speakSourceImageButton.setOnClickListener(view -> onSpeakClicked(item, view));
+        viewBinding.shareResultImageButton.setOnClickListener(view -> onShareTranslationClicked(item, view));
+        viewBinding.useResultAsSourceImageButton.setOnClickListener(view -> onUseInverseClicked(item, binding, view));
+        viewBinding.copyResultImageButton.setOnClickListener(view -> onCopyInputClicked(item, binding, view));
+        viewBinding.speakResultImageButton.setOnClickListener(view -> onSpeakInputClicked(item, binding, view));
 
         // Only the branch without alternatives changes the label's visibility; with alternatives,
         // only the list is made visible.
@@ -168,7 +168,7 @@ public final class TranslationHistoryItem extends BindableItem<ResultCardBinding
             }
         }
         else {
-        	viewBinding.alternativesLabel.setVisibility(View.GONE);
+        	viewBinding.alternativesTitleTextView.setVisibility(View.GONE);
         	viewBinding.alternativesRecyclerView.setVisibility(View.GONE);
         }
 

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Groupie (com.xwray.groupie), which no registry here serves: only the members the
+ * app's items and fragments call, written from those callers. See README, "Stand-ins".
+ */
+package com.xwray.groupie;
+
+public class GroupieAdapter extends GroupAdapter<GroupieViewHolder> {
+}
