@@ -1,10 +1,8 @@
 package app.ui.binding
 
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
@@ -16,13 +14,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ViewBindingsTest {
-    private val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get().apply {
+        // the screens are not in the build yet: a fragment that a layout names gets a plain one
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+        }
+    }
+    private val inflater = activity.layoutInflater
+    private val content = activity.findViewById<ViewGroup>(android.R.id.content)
 
     private fun inflate(layout: Int): View = inflater.inflate(layout, null)
 
@@ -35,6 +40,7 @@ class ViewBindingsTest {
         FragmentDbErrorBinding.inflate(inflater, null, false)
         FragmentMainBookmarkBinding.inflate(inflater, null, false)
         WordDetailBinding.inflate(inflater, null, false)
+        FragmentSettingsContainerBinding.inflate(inflater, content, true)
         AdBannerBinding.bind(inflate(R.layout.item_word_detail_banner_ad))
         AdContainerBinding.bind(inflate(R.layout.item_online_translation_ad))
         AdContainerBinding.bind(inflate(R.layout.viewholder_native_ad_detail))
@@ -54,13 +60,7 @@ class ViewBindingsTest {
 
     @Test
     fun hostBindingHoldsTheDrawerAndTheNavHostWithEveryDestination() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
-        // the screens are not in the build yet: the start destination gets a plain fragment
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-        }
-        val binding = MainHostBinding.inflate(activity.layoutInflater, activity.findViewById<ViewGroup>(android.R.id.content), true)
+        val binding = MainHostBinding.inflate(inflater, content, true)
 
         assertSame(binding.root, binding.drawerLayout)
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) as NavHostFragment).navController
