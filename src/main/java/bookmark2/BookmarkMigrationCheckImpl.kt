@@ -7,7 +7,7 @@ class BookmarkMigrationCheckImpl(
     private val context: Context
 ) : BookmarkMigrationCheck {
 
-    override suspend fun needsMigration(): Boolean {
+    override suspend fun isMigrationNeeded(): Boolean {
         val isNewDbMigrated = KamusDatabase.getInstance(context).isDatabaseCurrent
         val hasOldDb = context.getDatabasePath("Bookmark").exists()
 

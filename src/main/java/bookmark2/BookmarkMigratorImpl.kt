@@ -1,9 +1,9 @@
 package bookmark2
 
 import android.content.Context
-import app.bookmark.AddBookmarkService
+import app.bookmark.service.AddBookmarkService
 import app.dictionary.dao.DictionaryItemDao
-import app.log.Logger
+import logging.Logger
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
 import database.EngWordListLoader
 import database.IndWordListLoader

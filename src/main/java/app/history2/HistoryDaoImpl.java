@@ -2,28 +2,32 @@ package app.history2;
 
 import app.history3.History;
 
-import c2.j_2;
+import androidx.room.util.SQLiteStatementUtil;
 
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType;
 
-import f2.b_2;
+import androidx.sqlite.SQLiteConnection;
 
-import fc.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import qb.Unit;
+import kotlin.Unit;
 
-import rb.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import ub.Continuation;
+import kotlin.coroutines.Continuation;
 
-import w1.e_2;
-import w1.f_2;
-import w1.u_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
 
 import app.converters.BookmarkConverters;
+import androidx.room.util.DBUtil;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.reflect.KClass;
 
 /**
  * The dictionaryType column holds the string produced by BookmarkConverters, so inserts and every
@@ -32,24 +36,24 @@ import app.converters.BookmarkConverters;
 public final class HistoryDaoImpl implements app.history2.HistoryDao {
   public static final HistoryDaoCompanion Companion = new HistoryDaoCompanion(null);
 
-  private final u_2 __db;
+  private final RoomDatabase __db;
 
   private final BookmarkConverters __typeConverter = new BookmarkConverters();
 
-  private final f_2 __insertionAdapter;
+  private final EntityInsertAdapter __insertionAdapter;
 
-  private final e_2 __deletionAdapter;
+  private final EntityDeleteOrUpdateAdapter __deletionAdapter;
 
-  public HistoryDaoImpl(u_2 __db) {
+  public HistoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapter = new f_2() {
+    this.__insertionAdapter = new EntityInsertAdapter() {
       @Override
-      public void a(final f2.e_2 statement, final Object entity) {
+      public void bind(final SQLiteStatement statement, final Object entity) {
         bindValues(statement, (History) entity);
       }
 
       @Override
-      protected String b() {
+      protected String createQuery() {
         // With OR ABORT, a constraint conflict such as an already used id fails this statement and
         // backs out only its own changes.
         return "INSERT OR ABORT INTO `History` (`id`,`wordId`,`dictionaryType`,`word`) VALUES (?,?,?,?)";
@@ -57,22 +61,22 @@ public final class HistoryDaoImpl implements app.history2.HistoryDao {
 
       // Bind positions 1 to 4 follow the column list in the SQL above; reordering one means
       // reordering the other.
-      protected void bindValues(final f2.e_2 statement, final History entity) {
+      protected void bindValues(final SQLiteStatement statement, final History entity) {
         // The id and the converted type may be null, so each gets its own branch; wordId and word
         // are bound directly.
         if (entity.getId() == null) {
-          statement.d(1);
+          statement.bindNull(1);
         } else {
-          statement.c(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
-        statement.c(2, entity.getWordId());
+        statement.bindLong(2, entity.getWordId());
         final String _tmp = __typeConverter.fromDictionaryType(entity.getDictionaryType());
         if (_tmp == null) {
-          statement.d(3);
+          statement.bindNull(3);
         } else {
-          statement.H(3, _tmp);
+          statement.bindText(3, _tmp);
         }
-        statement.H(4, entity.getWord());
+        statement.bindText(4, entity.getWord());
       }
     };
     this.__deletionAdapter = new HistoryDeleteAdapter();
@@ -81,8 +85,8 @@ public final class HistoryDaoImpl implements app.history2.HistoryDao {
   @Override
   public Object insert(final History history, final Continuation $completion) {
     // Resolves to the row id of the inserted entry
-    return c2.b_2.d(__db, false, true,
-        (_connection) -> __insertionAdapter.d((b_2) _connection, history), $completion);
+    return DBUtil.performSuspending(__db, false, true,
+        (_connection) -> __insertionAdapter.insertAndReturnId((SQLiteConnection) _connection, history), $completion);
   }
 
   @Override
@@ -90,19 +94,19 @@ public final class HistoryDaoImpl implements app.history2.HistoryDao {
     // The bound is inclusive: upToId 10 removes ids 1 through 10 and keeps 11 onward. Rows with a
     // NULL id never match.
     final String _sql = "DELETE FROM History WHERE id <= ?";
-    final Object _result = c2.b_2.d(__db, false, true, (_connection) -> {
-      final f2.e_2 _stmt = ((b_2) _connection).F0(_sql);
+    final Object _result = DBUtil.performSuspending(__db, false, true, (_connection) -> {
+      final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
       try {
         int _argIndex = 1;
-        _stmt.c(_argIndex, upToId);
-        _stmt.A0();
+        _stmt.bindLong(_argIndex, upToId);
+        _stmt.step();
         return Unit.INSTANCE;
       } finally {
         _stmt.close();
       }
     }, $completion);
     // Hand the suspension marker back to the caller unchanged
-    if (_result == vb.b_2.d()) {
+    if (_result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return _result;
     }
     return Unit.INSTANCE;
@@ -113,25 +117,25 @@ public final class HistoryDaoImpl implements app.history2.HistoryDao {
       final Continuation $completion) {
     // Both conditions must hold, so the same wordId stored under another dictionary type is kept.
     final String _sql = "DELETE FROM History WHERE wordId = ? AND dictionaryType = ?";
-    final Object _result = c2.b_2.d(__db, false, true, (_connection) -> {
-      final f2.e_2 _stmt = ((b_2) _connection).F0(_sql);
+    final Object _result = DBUtil.performSuspending(__db, false, true, (_connection) -> {
+      final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
       try {
         int _argIndex = 1;
-        _stmt.c(_argIndex, wordId);
+        _stmt.bindLong(_argIndex, wordId);
         _argIndex = 2;
         final String _tmp = __typeConverter.fromDictionaryType(type);
         if (_tmp == null) {
-          _stmt.d(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.H(_argIndex, _tmp);
+          _stmt.bindText(_argIndex, _tmp);
         }
-        _stmt.A0();
+        _stmt.step();
         return Unit.INSTANCE;
       } finally {
         _stmt.close();
       }
     }, $completion);
-    if (_result == vb.b_2.d()) {
+    if (_result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return _result;
     }
     return Unit.INSTANCE;
@@ -141,23 +145,23 @@ public final class HistoryDaoImpl implements app.history2.HistoryDao {
   public Object deleteByType(final DictionaryType type, final Continuation $completion) {
     // Removes every row of this type, whatever its wordId.
     final String _sql = "DELETE FROM History WHERE dictionaryType = ?";
-    final Object _result = c2.b_2.d(__db, false, true, (_connection) -> {
-      final f2.e_2 _stmt = ((b_2) _connection).F0(_sql);
+    final Object _result = DBUtil.performSuspending(__db, false, true, (_connection) -> {
+      final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
       try {
         int _argIndex = 1;
         final String _tmp = __typeConverter.fromDictionaryType(type);
         if (_tmp == null) {
-          _stmt.d(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.H(_argIndex, _tmp);
+          _stmt.bindText(_argIndex, _tmp);
         }
-        _stmt.A0();
+        _stmt.step();
         return Unit.INSTANCE;
       } finally {
         _stmt.close();
       }
     }, $completion);
-    if (_result == vb.b_2.d()) {
+    if (_result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return _result;
     }
     return Unit.INSTANCE;
@@ -168,22 +172,22 @@ public final class HistoryDaoImpl implements app.history2.HistoryDao {
       final Continuation $completion) {
     // Largest id first. With no matching rows the result is an empty list, never null.
     final String _sql = "SELECT * FROM History WHERE dictionaryType = ? ORDER BY id DESC";
-    return c2.b_2.d(__db, true, false, (_connection) -> {
-      final f2.e_2 _stmt = ((b_2) _connection).F0(_sql);
+    return DBUtil.performSuspending(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
       try {
         int _argIndex = 1;
         final String _tmp = __typeConverter.fromDictionaryType(type);
         if (_tmp == null) {
-          _stmt.d(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.H(_argIndex, _tmp);
+          _stmt.bindText(_argIndex, _tmp);
         }
-        final int _columnIndexOfId = j_2.c(_stmt, "id");
-        final int _columnIndexOfWordId = j_2.c(_stmt, "wordId");
-        final int _columnIndexOfDictionaryType = j_2.c(_stmt, "dictionaryType");
-        final int _columnIndexOfWord = j_2.c(_stmt, "word");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfWordId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "wordId");
+        final int _columnIndexOfDictionaryType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dictionaryType");
+        final int _columnIndexOfWord = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "word");
         final List<History> _result = new ArrayList<History>();
-        while (_stmt.A0()) {
+        while (_stmt.step()) {
           final History _item;
           final Long _tmpId;
           if (_stmt.isNull(_columnIndexOfId)) {
@@ -200,7 +204,7 @@ public final class HistoryDaoImpl implements app.history2.HistoryDao {
           if (_stmt.isNull(_columnIndexOfDictionaryType)) {
             _tmp_1 = null;
           } else {
-            _tmp_1 = _stmt.b0(_columnIndexOfDictionaryType);
+            _tmp_1 = _stmt.getText(_columnIndexOfDictionaryType);
           }
           final DictionaryType _tmp_2 = __typeConverter.toDictionaryType(_tmp_1);
           // A single row whose stored type the converter cannot map aborts the whole read with
@@ -211,7 +215,7 @@ public final class HistoryDaoImpl implements app.history2.HistoryDao {
             _tmpDictionaryType = _tmp_2;
           }
           final String _tmpWord;
-          _tmpWord = _stmt.b0(_columnIndexOfWord);
+          _tmpWord = _stmt.getText(_columnIndexOfWord);
           _item = new History(_tmpId,_tmpWordId,_tmpDictionaryType,_tmpWord);
           _result.add(_item);
         }
@@ -220,6 +224,13 @@ public final class HistoryDaoImpl implements app.history2.HistoryDao {
         _stmt.close();
       }
     }, $completion);
+  }
+
+  /**
+   * The provided type converters this DAO needs: none, as its converters are built in place.
+   */
+  public static List<KClass<?>> getRequiredConverters() {
+    return Companion.emptyList();
   }
 
   public static final class HistoryDaoCompanion {
@@ -231,7 +242,7 @@ public final class HistoryDaoImpl implements app.history2.HistoryDao {
     }
 
     public final List emptyList() {
-      return CollectionsKt.k();
+      return CollectionsKt.emptyList();
     }
   }
 }

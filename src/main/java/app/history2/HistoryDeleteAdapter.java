@@ -2,28 +2,29 @@ package app.history2;
 
 import app.history3.History;
 
-import w1.e_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Deletes by the id key alone; the entity's wordId, type and word play no part in matching.
  */
-final class HistoryDeleteAdapter extends e_2 {
+final class HistoryDeleteAdapter extends EntityDeleteOrUpdateAdapter {
   @Override
-  public void a(final f2.e_2 statement, final Object entity) {
+  public void bind(final SQLiteStatement statement, final Object entity) {
     bindDeleteStatement(statement, (History) entity);
   }
 
   @Override
-  protected String b() {
+  protected String createQuery() {
     return "DELETE FROM `History` WHERE `id` = ?";
   }
 
-  protected void bindDeleteStatement(final f2.e_2 statement,
+  protected void bindDeleteStatement(final SQLiteStatement statement,
       final History entity) {
     if (entity.getId() == null) {
-      statement.d(1);
+      statement.bindNull(1);
     } else {
-      statement.c(1, entity.getId());
+      statement.bindLong(1, entity.getId());
     }
   }
 }

@@ -2,8 +2,8 @@ package app.history3;
 
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
   Digunakan untuk menyimpan riwayat kata yang pernah dicari.

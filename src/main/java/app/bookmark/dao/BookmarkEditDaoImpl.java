@@ -1,24 +1,30 @@
 package app.bookmark.dao;
 
-import c2.j_2;
+import androidx.room.util.SQLiteStatementUtil;
 
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import qb.g0_2;
+import kotlin.Unit;
 
-import rb.s_2;
+import kotlin.collections.CollectionsKt;
 
-import w1.e_2;
-import w1.f_2;
-import w1.u_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
 
-import y7.BookmarkConverters;
+import app.converters.BookmarkConverters;
 
-import z7.BookmarkEdit;
-import z7.EditAction;
+import com.zenvavio.kamusku.module.bookmark.entity.BookmarkEdit;
+import com.zenvavio.kamusku.module.bookmark.entity.EditAction;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.reflect.KClass;
 
 /**
  * Maps BookmarkEdit rows to and from the BookmarkEdit table. The enum-valued dictionaryType and
@@ -27,24 +33,24 @@ import z7.EditAction;
 public final class BookmarkEditDaoImpl implements BookmarkEditDao {
   public static final Companion Companion = new Companion();
 
-  private final u_2 __db;
+  private final RoomDatabase __db;
 
-  private final f_2 __insertAdapterOfBookmarkEdit;
+  private final EntityInsertAdapter __insertAdapterOfBookmarkEdit;
 
-  private final e_2 __deleteAdapterOfBookmarkEdit;
+  private final EntityDeleteOrUpdateAdapter __deleteAdapterOfBookmarkEdit;
 
   private final BookmarkConverters converters = new BookmarkConverters();
 
-  public BookmarkEditDaoImpl(u_2 __db) {
+  public BookmarkEditDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfBookmarkEdit = new f_2() {
+    this.__insertAdapterOfBookmarkEdit = new EntityInsertAdapter() {
       @Override
-      public void a(f2.e_2 statement, Object entity) {
+      public void bind(SQLiteStatement statement, Object entity) {
         bind(statement, (BookmarkEdit) entity);
       }
 
       @Override
-      protected String b() {
+      protected String createQuery() {
         // INSERT OR ABORT makes a row that clashes with an existing key fail the statement instead
         // of replacing that row.
         return "INSERT OR ABORT INTO `BookmarkEdit` (`id`,`wordId`,`dictionaryType`,`action`) VALUES (?,?,?,?)";
@@ -52,25 +58,25 @@ public final class BookmarkEditDaoImpl implements BookmarkEditDao {
 
       // Parameter positions 1 to 4 follow the column list in the INSERT text above. Changing the
       // order in one place means changing it in the other.
-      protected void bind(f2.e_2 statement, BookmarkEdit entity) {
-        if (entity.c() == null) {
-          statement.d(1);
+      protected void bind(SQLiteStatement statement, BookmarkEdit entity) {
+        if (entity.getId() == null) {
+          statement.bindNull(1);
         } else {
-          statement.c(1, entity.c());
+          statement.bindLong(1, entity.getId());
         }
         // wordId has no null branch, so it is always bound as a number.
-        statement.c(2, entity.d());
-        String _tmp = converters.a(entity.b());
+        statement.bindLong(2, entity.getWordId());
+        String _tmp = converters.fromDictionaryType(entity.getDictionaryType());
         if (_tmp == null) {
-          statement.d(3);
+          statement.bindNull(3);
         } else {
-          statement.H(3, _tmp);
+          statement.bindText(3, _tmp);
         }
-        String _tmp_1 = converters.b(entity.a());
+        String _tmp_1 = converters.fromEditAction(entity.getEditAction());
         if (_tmp_1 == null) {
-          statement.d(4);
+          statement.bindNull(4);
         } else {
-          statement.H(4, _tmp_1);
+          statement.bindText(4, _tmp_1);
         }
       }
     };
@@ -78,55 +84,55 @@ public final class BookmarkEditDaoImpl implements BookmarkEditDao {
   }
 
   @Override
-  public Object insert(final BookmarkEdit edit, ub.e_2 $completion) {
-    final Object _outcome = c2.b_2.d(__db, false, true, (given) -> {
-      __insertAdapterOfBookmarkEdit.c((f2.b_2) given, edit);
-      return g0_2.a;
+  public Object insert(final BookmarkEdit edit, Continuation $completion) {
+    final Object _outcome = DBUtil.performSuspending(__db, false, true, (given) -> {
+      __insertAdapterOfBookmarkEdit.insert((SQLiteConnection) given, edit);
+      return Unit.INSTANCE;
     }
   , $completion);
     // still suspended: hand the marker back to the caller
-    if (_outcome == vb.b_2.d()) {
+    if (_outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return _outcome;
     }
-    return g0_2.a;
+    return Unit.INSTANCE;
   }
 
   @Override
-  public Object delete(final BookmarkEdit edit, ub.e_2 $completion) {
-    final Object _outcome = c2.b_2.d(__db, false, true, (given) -> {
-      __deleteAdapterOfBookmarkEdit.c((f2.b_2) given, edit);
-      return g0_2.a;
+  public Object delete(final BookmarkEdit edit, Continuation $completion) {
+    final Object _outcome = DBUtil.performSuspending(__db, false, true, (given) -> {
+      __deleteAdapterOfBookmarkEdit.handle((SQLiteConnection) given, edit);
+      return Unit.INSTANCE;
     }
   , $completion);
     // still suspended: hand the marker back to the caller
-    if (_outcome == vb.b_2.d()) {
+    if (_outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return _outcome;
     }
-    return g0_2.a;
+    return Unit.INSTANCE;
   }
 
   @Override
-  public Object getEditsByType(final DictionaryType type, ub.e_2 $completion) {
+  public Object getEditsByType(final DictionaryType type, Continuation $completion) {
     // Rows come back in id order. If the type converts to null, the parameter binds NULL, and
     // since "= NULL" is never true the result is an empty list.
     final String _sql = "SELECT * FROM BookmarkEdit WHERE dictionaryType = ? ORDER BY id";
-    return c2.b_2.d(__db, true, false, (given) -> {
-      final f2.e_2 _stmt = ((f2.b_2) given).F0(_sql);
+    return DBUtil.performSuspending(__db, true, false, (given) -> {
+      final SQLiteStatement _stmt = ((SQLiteConnection) given).prepare(_sql);
       try {
         int _argIndex = 1;
-        final String _tmp = converters.a(type);
+        final String _tmp = converters.fromDictionaryType(type);
         if (_tmp == null) {
-          _stmt.d(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.H(_argIndex, _tmp);
+          _stmt.bindText(_argIndex, _tmp);
         }
         // Columns are found by name, so the column order of SELECT * does not matter here.
-        final int _columnIndexOfId = j_2.c(_stmt, "id");
-        final int _columnIndexOfWordId = j_2.c(_stmt, "wordId");
-        final int _columnIndexOfDictionaryType = j_2.c(_stmt, "dictionaryType");
-        final int _columnIndexOfAction = j_2.c(_stmt, "action");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfWordId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "wordId");
+        final int _columnIndexOfDictionaryType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dictionaryType");
+        final int _columnIndexOfAction = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "action");
         final List<BookmarkEdit> _result = new ArrayList<BookmarkEdit>();
-        while (_stmt.A0()) {
+        while (_stmt.step()) {
           final BookmarkEdit _item;
           final Long _tmpId;
           if (_stmt.isNull(_columnIndexOfId)) {
@@ -142,11 +148,11 @@ public final class BookmarkEditDaoImpl implements BookmarkEditDao {
           if (_stmt.isNull(_columnIndexOfDictionaryType)) {
             _tmp_1 = null;
           } else {
-            _tmp_1 = _stmt.b0(_columnIndexOfDictionaryType);
+            _tmp_1 = _stmt.getText(_columnIndexOfDictionaryType);
           }
           // If the converter returns null for the stored text, the whole read fails with
           // IllegalStateException rather than skipping the row.
-          final DictionaryType _tmp_2 = converters.c(_tmp_1);
+          final DictionaryType _tmp_2 = converters.toDictionaryType(_tmp_1);
           if (_tmp_2 == null) {
             throw new IllegalStateException("Expected NON-NULL 'com.zenvavio.kamusku.module.dictionary.entity.DictionaryType', but it was NULL.");
           } else {
@@ -157,9 +163,9 @@ public final class BookmarkEditDaoImpl implements BookmarkEditDao {
           if (_stmt.isNull(_columnIndexOfAction)) {
             _tmp_3 = null;
           } else {
-            _tmp_3 = _stmt.b0(_columnIndexOfAction);
+            _tmp_3 = _stmt.getText(_columnIndexOfAction);
           }
-          final EditAction _tmp_4 = converters.d(_tmp_3);
+          final EditAction _tmp_4 = converters.toEditAction(_tmp_3);
           if (_tmp_4 == null) {
             throw new IllegalStateException("Expected NON-NULL 'com.zenvavio.kamusku.module.bookmark.entity.EditAction', but it was NULL.");
           } else {
@@ -178,24 +184,31 @@ public final class BookmarkEditDaoImpl implements BookmarkEditDao {
   }
 
   @Override
-  public Object deleteAll(ub.e_2 $completion) {
+  public Object deleteAll(Continuation $completion) {
     // Removes the rows of every dictionary type, not just one.
     final String _sql = "DELETE FROM BookmarkEdit";
-    final Object _outcome = c2.b_2.d(__db, false, true, (given) -> {
-      final f2.e_2 _stmt = ((f2.b_2) given).F0(_sql);
+    final Object _outcome = DBUtil.performSuspending(__db, false, true, (given) -> {
+      final SQLiteStatement _stmt = ((SQLiteConnection) given).prepare(_sql);
       try {
-        _stmt.A0();
+        _stmt.step();
       } finally {
         _stmt.close();
       }
-      return g0_2.a;
+      return Unit.INSTANCE;
     }
   , $completion);
     // still suspended: hand the marker back to the caller
-    if (_outcome == vb.b_2.d()) {
+    if (_outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return _outcome;
     }
-    return g0_2.a;
+    return Unit.INSTANCE;
+  }
+
+  /**
+   * The provided type converters this DAO needs: none, as its converters are built in place.
+   */
+  public static List<KClass<?>> getRequiredConverters() {
+    return Companion.emptyList();
   }
 
   public static final class Companion {
@@ -203,7 +216,7 @@ public final class BookmarkEditDaoImpl implements BookmarkEditDao {
     }
 
     public final List emptyList() {
-      return s_2.k();
+      return CollectionsKt.emptyList();
     }
   }
 }

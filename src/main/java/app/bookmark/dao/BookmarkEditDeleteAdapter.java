@@ -1,30 +1,31 @@
 package app.bookmark.dao;
 
-import w1.e_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 
-import z7.BookmarkEdit;
+import com.zenvavio.kamusku.module.bookmark.entity.BookmarkEdit;
+import androidx.sqlite.SQLiteStatement;
 
-public final class BookmarkEditDeleteAdapter extends e_2 {
+public final class BookmarkEditDeleteAdapter extends EntityDeleteOrUpdateAdapter {
   BookmarkEditDeleteAdapter() {
   }
 
   @Override
-  public void a(f2.e_2 statement, Object entity) {
+  public void bind(SQLiteStatement statement, Object entity) {
     bind(statement, (BookmarkEdit) entity);
   }
 
   @Override
-  protected String b() {
+  protected String createQuery() {
     // Matches on id only. An entity with a null id binds NULL, and since id = NULL never matches,
     // nothing is deleted.
     return "DELETE FROM `BookmarkEdit` WHERE `id` = ?";
   }
 
-  protected void bind(f2.e_2 statement, BookmarkEdit entity) {
-  if (entity.c() == null) {
-    statement.d(1);
+  protected void bind(SQLiteStatement statement, BookmarkEdit entity) {
+  if (entity.getId() == null) {
+    statement.bindNull(1);
   } else {
-    statement.c(1, entity.c());
+    statement.bindLong(1, entity.getId());
   }
   }
 }

@@ -1,37 +1,42 @@
 package app.bookmark.dao;
 
-import c2.j_2;
+import androidx.room.util.SQLiteStatementUtil;
 
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType;
 
-import f2.b_2;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.List;
 
-import qb.g0_2;
+import kotlin.Unit;
 
-import rb.s_2;
+import kotlin.collections.CollectionsKt;
 
-import w1.e_2;
-import w1.f_2;
-import w1.u_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
 
-import y7.BookmarkConverters;
+import app.converters.BookmarkConverters;
 
-import z7.BookmarkLatestRevisionNumber;
+import com.zenvavio.kamusku.module.bookmark.entity.BookmarkLatestRevisionNumber;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.reflect.KClass;
 
 public final class BookmarkRevisionDaoImpl implements BookmarkRevisionDao {
   public static final Companion Companion = new Companion();
 
-  private final u_2 __db;
+  private final RoomDatabase __db;
 
-  private final f_2 __insertAdapterOfBookmarkLatestRevisionNumber;
+  private final EntityInsertAdapter __insertAdapterOfBookmarkLatestRevisionNumber;
 
-  private final e_2 __updateAdapterOfBookmarkLatestRevisionNumber;
+  private final EntityDeleteOrUpdateAdapter __updateAdapterOfBookmarkLatestRevisionNumber;
 
   private final BookmarkConverters converters = new BookmarkConverters();
 
-  public BookmarkRevisionDaoImpl(u_2 __db) {
+  public BookmarkRevisionDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertAdapterOfBookmarkLatestRevisionNumber = new BookmarkRevisionInsertAdapter();
     this.__updateAdapterOfBookmarkLatestRevisionNumber = new BookmarkRevisionUpdateAdapter();
@@ -39,44 +44,44 @@ public final class BookmarkRevisionDaoImpl implements BookmarkRevisionDao {
 
   @Override
   public Object updateRevision(final BookmarkLatestRevisionNumber revision,
-      ub.e_2 $completion) {
+      Continuation $completion) {
     // The update matches on type. When no row for that type exists, nothing is written, so this
     // method never creates the first row.
-    final Object _outcome = c2.b_2.d(__db, false, true, (given) -> {
-      __updateAdapterOfBookmarkLatestRevisionNumber.c((b_2) given, revision);
-      return g0_2.a;
+    final Object _outcome = DBUtil.performSuspending(__db, false, true, (given) -> {
+      __updateAdapterOfBookmarkLatestRevisionNumber.handle((SQLiteConnection) given, revision);
+      return Unit.INSTANCE;
     }
   , $completion);
     // still suspended: hand the marker back to the caller
-    if (_outcome == vb.b_2.d()) {
+    if (_outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return _outcome;
     }
-    return g0_2.a;
+    return Unit.INSTANCE;
   }
 
   @Override
   public Object getRevisionByType(final DictionaryType type,
-      ub.e_2 $completion) {
+      Continuation $completion) {
     // Only the first matching row is read. No matching row throws IllegalStateException, so a row
     // for the type must exist before this is called.
     final String _sql = "SELECT * FROM BookmarkLatestRevisionNumber WHERE type = ?";
-    return c2.b_2.d(__db, true, false, (given) -> {
-      final f2.e_2 _stmt = ((b_2) given).F0(_sql);
+    return DBUtil.performSuspending(__db, true, false, (given) -> {
+      final SQLiteStatement _stmt = ((SQLiteConnection) given).prepare(_sql);
       try {
         int _argIndex = 1;
-        final String _tmp = converters.a(type);
+        final String _tmp = converters.fromDictionaryType(type);
         if (_tmp == null) {
-          _stmt.d(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.H(_argIndex, _tmp);
+          _stmt.bindText(_argIndex, _tmp);
         }
-        final int _columnIndexOfType = j_2.c(_stmt, "type");
-        final int _columnIndexOfRevisionNumber = j_2.c(_stmt, "revisionNumber");
+        final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+        final int _columnIndexOfRevisionNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "revisionNumber");
         final BookmarkLatestRevisionNumber _result;
-        if (_stmt.A0()) {
+        if (_stmt.step()) {
           final String _tmpType;
           // type is read without a null check and passed to the constructor as it is.
-          _tmpType = _stmt.b0(_columnIndexOfType);
+          _tmpType = _stmt.getText(_columnIndexOfType);
           final long _tmpRevisionNumber;
           _tmpRevisionNumber = _stmt.getLong(_columnIndexOfRevisionNumber);
           _result = new BookmarkLatestRevisionNumber(_tmpType,_tmpRevisionNumber);
@@ -91,12 +96,19 @@ public final class BookmarkRevisionDaoImpl implements BookmarkRevisionDao {
     , $completion);
   }
 
+  /**
+   * The provided type converters this DAO needs: none, as its converters are built in place.
+   */
+  public static List<KClass<?>> getRequiredConverters() {
+    return Companion.emptyList();
+  }
+
   public static final class Companion {
     private Companion() {
     }
 
     public final List emptyList() {
-      return s_2.k();
+      return CollectionsKt.emptyList();
     }
   }
 }

@@ -1,29 +1,29 @@
 package app.bookmark.dao;
 
-import f2.e_2;
+import androidx.sqlite.SQLiteStatement;
 
-import w1.f_2;
+import androidx.room.EntityInsertAdapter;
 
-import z7.BookmarkLatestRevisionNumber;
+import com.zenvavio.kamusku.module.bookmark.entity.BookmarkLatestRevisionNumber;
 
-public final class BookmarkRevisionInsertAdapter extends f_2 {
+public final class BookmarkRevisionInsertAdapter extends EntityInsertAdapter {
   BookmarkRevisionInsertAdapter() {
   }
 
   @Override
-  public void a(e_2 statement, Object entity) {
+  public void bind(SQLiteStatement statement, Object entity) {
     bind(statement, (BookmarkLatestRevisionNumber) entity);
   }
 
   @Override
-  protected String b() {
+  protected String createQuery() {
     // type is bound first and revisionNumber second, matching the column list. A conflicting row
     // makes the statement fail rather than be replaced.
     return "INSERT OR ABORT INTO `BookmarkLatestRevisionNumber` (`type`,`revisionNumber`) VALUES (?,?)";
   }
 
-  protected void bind(e_2 statement, BookmarkLatestRevisionNumber entity) {
-    statement.H(1, entity.b());
-    statement.c(2, entity.a());
+  protected void bind(SQLiteStatement statement, BookmarkLatestRevisionNumber entity) {
+    statement.bindText(1, entity.getType());
+    statement.bindLong(2, entity.getRevisionNumber());
   }
 }

@@ -1,28 +1,29 @@
 package app.bookmark.dao;
 
-import w1.e_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 
-import z7.BookmarkLatestRevisionNumber;
+import com.zenvavio.kamusku.module.bookmark.entity.BookmarkLatestRevisionNumber;
+import androidx.sqlite.SQLiteStatement;
 
-public final class BookmarkRevisionUpdateAdapter extends e_2 {
+public final class BookmarkRevisionUpdateAdapter extends EntityDeleteOrUpdateAdapter {
   BookmarkRevisionUpdateAdapter() {
   }
 
   @Override
-  public void a(f2.e_2 statement, Object entity) {
+  public void bind(SQLiteStatement statement, Object entity) {
     bind(statement, (BookmarkLatestRevisionNumber) entity);
   }
 
   @Override
-  protected String b() {
+  protected String createQuery() {
     // The same type value is bound both as the new value and as the WHERE key. As a result, type
     // never changes and only revisionNumber is updated.
     return "UPDATE OR ABORT `BookmarkLatestRevisionNumber` SET `type` = ?,`revisionNumber` = ? WHERE `type` = ?";
   }
 
-  protected void bind(f2.e_2 statement, BookmarkLatestRevisionNumber entity) {
-    statement.H(1, entity.b());
-    statement.c(2, entity.a());
-    statement.H(3, entity.b());
+  protected void bind(SQLiteStatement statement, BookmarkLatestRevisionNumber entity) {
+    statement.bindText(1, entity.getType());
+    statement.bindLong(2, entity.getRevisionNumber());
+    statement.bindText(3, entity.getType());
   }
 }

@@ -4,12 +4,12 @@ import androidx.room.withTransaction
 import app.auth.SignInService
 import app.bookmark.dao.BookmarkDao
 import app.bookmark.dao.BookmarkEditDao
-import app.bookmark.model.Bookmark
-import app.bookmark.model.BookmarkEdit
-import app.bookmark.model.EditAction
+import com.zenvavio.kamusku.module.bookmark.entity.Bookmark
+import com.zenvavio.kamusku.module.bookmark.entity.BookmarkEdit
+import com.zenvavio.kamusku.module.bookmark.entity.EditAction
 import app.bookmark.service.AddBookmarkService
 import app.bookmark.service.PushEditsService
-import app.util.Logger
+import logging.Logger
 import com.zenvavio.kamusku.module.bookmark.database.BookmarkDatabase
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
 import kotlinx.coroutines.coroutineScope
@@ -23,16 +23,16 @@ class BookmarkEditSync(
     private val signInService: SignInService
 ) : AddBookmarkService{
 
-    override suspend fun addBookmark(entryId: Int, dictionaryType: DictionaryType, word: String) {
+    override suspend fun add(entryId: Int, dictionaryType: DictionaryType, word: String) {
         val bookmark = Bookmark(
             entryId = entryId,
             type = dictionaryType,
             word = word
         )
         val bookmarkEdit = BookmarkEdit(
-            entryId = entryId,
-            type = dictionaryType,
-            action = EditAction.Add
+            wordId = entryId,
+            dictionaryType = dictionaryType,
+            editAction = EditAction.Add
         )
 
         // The existence check and both inserts share one transaction, so a repeated add writes
@@ -41,8 +41,8 @@ class BookmarkEditSync(
             if (bookmarkDao.getBookmark(entryId, dictionaryType) != null) {
                 false
             } else {
-                bookmarkDao.insertBookmark(bookmark)
-                bookmarkEditDao.insertBookmarkEdit(bookmarkEdit)
+                bookmarkDao.insert(bookmark)
+                bookmarkEditDao.insert(bookmarkEdit)
                 true
             }
         }
@@ -55,7 +55,7 @@ class BookmarkEditSync(
         coroutineScope{
             launch {
                 try {
-                    pushEditsService.push(dictionaryType)
+                    pushEditsService.pushEdits(dictionaryType)
                 } catch (e: Exception) {
                     Logger.log("Cannot push edits ${e.message}")
                 }

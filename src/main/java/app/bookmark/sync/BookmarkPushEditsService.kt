@@ -5,8 +5,8 @@ import com.haroldadmin.cnradapter.NetworkResponse
 import com.zenvavio.kamusku.module.bookmark.backend.dto.NewBookmarkEditRequest
 import com.zenvavio.kamusku.module.bookmark.database.BookmarkDatabase
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
-import service.BookmarkSyncUseCase
-import service.PushEditsService
+import app.bookmark.usecase.BookmarkSyncUseCase
+import app.bookmark.service.PushEditsService
 import app.bookmark.dao.BookmarkEditDao
 import app.bookmark.dao.BookmarkRevisionDao
 import logging.Logger
@@ -47,7 +47,7 @@ class BookmarkPushEditsService(
                     // removed.
                     bookmarkDatabase.withTransaction {
                         bookmarkRevisionNumberDao.updateRevision(currentRevisionNumber)
-                        bookmarkEditDao.deleteEdit(edit)
+                        bookmarkEditDao.delete(edit)
                     }
                     Logger.debug("Pushed bookmark edit $edit")
                 }
@@ -55,7 +55,7 @@ class BookmarkPushEditsService(
                     when (response.code) {
                         400 -> {
                             // Just discard the edit
-                            bookmarkEditDao.deleteEdit(edit)
+                            bookmarkEditDao.delete(edit)
                         }
                         433 -> {
                             // Stop pushing; pull the latest edits and push again below.

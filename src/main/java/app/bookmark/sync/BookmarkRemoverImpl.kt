@@ -3,16 +3,16 @@ package app.bookmark.sync
 import androidx.room.withTransaction
 import com.zenvavio.kamusku.module.bookmark.database.BookmarkDatabase
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
-import service.BookmarkRemover
-import service.PushEditsService
+import app.bookmark.service.BookmarkRemover
+import app.bookmark.service.PushEditsService
 import app.bookmark.dao.BookmarkDao
 import app.bookmark.dao.BookmarkEditDao
-import signin.SignInService
+import app.auth.SignInService
 import logging.Logger
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import entity.BookmarkEdit
-import entity.EditAction
+import com.zenvavio.kamusku.module.bookmark.entity.BookmarkEdit
+import com.zenvavio.kamusku.module.bookmark.entity.EditAction
 
 class BookmarkRemoverImpl(
         private val bookmarkDatabase: BookmarkDatabase,
@@ -21,11 +21,11 @@ class BookmarkRemoverImpl(
         private val pushEditsService: PushEditsService,
         private val signInService: SignInService
 ) : BookmarkRemover {
-    override suspend fun removeBookmark(wordId: Int, dictionaryType: DictionaryType) {
+    override suspend fun remove(wordId: Int, dictionaryType: DictionaryType) {
         // Both writes commit together, so a local removal always has a queued Remove edit to push.
         bookmarkDatabase.withTransaction {
-            bookmarkDao.deleteByWordId(wordId, dictionaryType)
-            bookmarkEditDao.insertEdit(BookmarkEdit(
+            bookmarkDao.delete(wordId, dictionaryType)
+            bookmarkEditDao.insert(BookmarkEdit(
                 wordId = wordId,
                 editAction = EditAction.Remove,
                 dictionaryType = dictionaryType

@@ -15,21 +15,21 @@ class BookmarkRevisionSync(
     private val bookmarkRevisionNumberDao: BookmarkRevisionDao
 ) : BookmarkRevisionSyncer{
     // Clears local bookmarks and edits and resets both revision numbers to 0.
-    override suspend fun syncRevisionNumbers() = bookmarkDatabase.withTransaction {
+    override suspend fun clearBookmarks() = bookmarkDatabase.withTransaction {
         // Clears and resets share one transaction, so a failure rolls back all of these writes
         // together.
         bookmarkDao.clearBookmarks()
-        bookmarkEditDao.clearBookmarkEdits()
+        bookmarkEditDao.deleteAll()
 
         // Each type's row is read, changed in place, then written back; only EnId and IdEn are
         // reset.
         with(bookmarkRevisionNumberDao.getRevisionByType(DictionaryType.EnId)) {
-            setRevisionNumber(0L)
+            revisionNumber = 0L
             bookmarkRevisionNumberDao.updateRevision(this)
         }
 
         with(bookmarkRevisionNumberDao.getRevisionByType(DictionaryType.IdEn)) {
-            setRevisionNumber(0L)
+            revisionNumber = 0L
             bookmarkRevisionNumberDao.updateRevision(this)
         }
     }

@@ -4,8 +4,8 @@ import androidx.room.withTransaction
 import app.bookmark.backend.BookmarkBackend
 import app.bookmark.dao.BookmarkDao
 import app.bookmark.dao.BookmarkRevisionDao
-import app.bookmark.model.Bookmark
-import app.bookmark.model.EditAction
+import com.zenvavio.kamusku.module.bookmark.entity.Bookmark
+import com.zenvavio.kamusku.module.bookmark.entity.EditAction
 import app.bookmark.usecase.BookmarkSyncUseCase
 import app.dictionary.dao.DictionaryItemDao
 import com.zenvavio.kamusku.module.bookmark.backend.dto.BookmarkEditResource
@@ -20,7 +20,7 @@ class BookmarkSyncer(
     private val dictionaryItemDao: DictionaryItemDao
 ) : BookmarkSyncUseCase {
     // Applies the backend's bookmark edits newer than the stored revision; returns whether any were received.
-    override suspend fun sync(type: DictionaryType): Boolean {
+    override suspend fun pullEdits(type: DictionaryType): Boolean {
         val latestRevision = revisionNumberDao.getRevisionByType(type)
         val result: List<BookmarkEditResource> = backend.getBookmarkEdits(
             type.value,
@@ -43,7 +43,7 @@ class BookmarkSyncer(
                         database.withTransaction {
                             bookmarkDao.insert(
                                 Bookmark(
-                                    wordId = bookmarkEdit.wordId,
+                                    entryId = bookmarkEdit.wordId,
                                     type = type,
                                     word = word?.word
                                 )

@@ -10,7 +10,7 @@ class DictionaryBookmarkLoader(
     private val bookmarkDao: BookmarkDao,
     private val dictionaryItemDao: DictionaryItemDao
 ) : BookmarkLoader{
-    override suspend fun loadBookmarks(type: DictionaryType): List<DictionaryEntry> {
+    override suspend fun load(type: DictionaryType): List<DictionaryEntry> {
         // Bookmarks whose entry lookup returns null are dropped, so the result can be shorter than
         // the stored bookmarks.
         return bookmarkDao.getBookmarksByType(type)

@@ -13,8 +13,8 @@ import app.bookmark.dao.BookmarkRevisionDao
 
 abstract class BookmarkDatabase : RoomDatabase() {
     abstract fun getBookmarkDao(): BookmarkDao
-    abstract fun getRevisionNumberDao(): BookmarkEditDao
-    abstract fun getEditDao(): BookmarkRevisionDao
+    abstract fun getRevisionNumberDao(): BookmarkRevisionDao
+    abstract fun getEditDao(): BookmarkEditDao
 
     companion object {
         private var instance: BookmarkDatabase? = null

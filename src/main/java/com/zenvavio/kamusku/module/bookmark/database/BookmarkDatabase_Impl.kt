@@ -27,12 +27,12 @@ public class BookmarkDatabase_Impl : BookmarkDatabase() {
     BookmarkDao_Impl(this)
   }
 
-  private val editDaoLazy: Lazy<BookmarkRevisionDao> = lazy {
-    BookmarkRevisionDaoImpl(this)
+  private val editDaoLazy: Lazy<BookmarkEditDao> = lazy {
+    BookmarkEditDaoImpl(this)
   }
 
-  private val revisionNumberDaoLazy: Lazy<BookmarkEditDao> = lazy {
-    BookmarkEditDaoImpl(this)
+  private val revisionNumberDaoLazy: Lazy<BookmarkRevisionDao> = lazy {
+    BookmarkRevisionDaoImpl(this)
   }
 
   protected override fun createOpenDelegate(): RoomOpenDelegate {
@@ -207,7 +207,7 @@ public class BookmarkDatabase_Impl : BookmarkDatabase() {
 
   public override fun getBookmarkDao(): BookmarkDao = bookmarkDaoLazy.value
 
-  public override fun getRevisionNumberDao(): BookmarkEditDao = revisionNumberDaoLazy.value
+  public override fun getRevisionNumberDao(): BookmarkRevisionDao = revisionNumberDaoLazy.value
 
-  public override fun getEditDao(): BookmarkRevisionDao = editDaoLazy.value
+  public override fun getEditDao(): BookmarkEditDao = editDaoLazy.value
 }

@@ -140,7 +140,11 @@ public class HistoryDatabase_Impl : HistoryDatabase() {
         "OnlineTranslationHistory")
   }
 
-  protected override fun getRequiredTypeConverters(): Map<KClass<*>, List<KClass<*>>> {
+  public override fun clearAllTables() {
+    super.performClear(false, "History", "OnlineTranslationHistory")
+  }
+
+  protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     // The converters each DAO requires, keyed by DAO class.
     _typeConvertersMap.put(HistoryDao::class, HistoryDaoImpl.getRequiredConverters())
@@ -157,7 +161,7 @@ public class HistoryDatabase_Impl : HistoryDatabase() {
   }
 
   public override
-      fun createAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
+      fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
       List<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations

@@ -1,0 +1,7 @@
+package app.history4
+
+import app.dictionary.model.DictionaryEntry
+
+interface RequestHandler {
+    suspend fun sendRequest(dictionaryEntry: DictionaryEntry)
+}

@@ -1,0 +1,5 @@
+package bookmark2
+
+interface BookmarkMigrationCheck {
+    suspend fun isMigrationNeeded(): Boolean
+}

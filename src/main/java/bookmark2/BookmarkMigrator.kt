@@ -1,0 +1,8 @@
+package bookmark2
+
+/**
+ * Moves the old version's bookmarks (the "Bookmark" database file) into the bookmark store.
+ */
+interface BookmarkMigrator {
+    suspend fun migrate()
+}
