@@ -3,9 +3,8 @@ package app.auth
 import account.SignInAccount
 import app.auth.model.UserProfile
 import android.os.Build
-import authservice.SignInService
-import bookmark.BookmarkRevisionSyncer
-import bookmark.SyncService
+import app.bookmark.service.BookmarkRevisionSyncer
+import app.bookmark.service.SyncService
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
 import com.zenvavio.kamusku.module.kodeauth.backend.dto.Device
@@ -75,8 +74,8 @@ class AuthRepositoryImpl(
         // kept.
         try {
             // synchronize to server
-            synchronizeBookmarksService.sync(DictionaryType.EnId)
-            synchronizeBookmarksService.sync(DictionaryType.IdEn)
+            synchronizeBookmarksService.synchronize(DictionaryType.EnId)
+            synchronizeBookmarksService.synchronize(DictionaryType.IdEn)
 
             // revoke the refresh token of the signed-in user
             val signedInUser = userRepository.currentUser()!!
@@ -95,7 +94,7 @@ class AuthRepositoryImpl(
         }
     }
 
-    override suspend fun getUser(): UserProfile? {
+    override suspend fun getUserProfile(): UserProfile? {
         return userRepository.currentUser()
     }
 

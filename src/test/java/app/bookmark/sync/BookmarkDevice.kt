@@ -1,8 +1,8 @@
 package app.bookmark.sync
 
 import android.content.Context
-import app.auth.SignInService
-import app.auth.model.UserProfile
+import app.api2.ApiAccess
+import app.auth.AuthRepositoryImpl
 import app.di.RetrofitClientModule
 import app.di.RetrofitModule
 import app.dictionary.store.SqliteDictionaryRepository
@@ -38,16 +38,13 @@ class BookmarkDevice(context: Context) {
     val dictionary = SqliteDictionaryRepository(context)
     private val userRepository = UserRepository(context)
     private val kodeAuth = TokenApiModule_ProvideApiFactory.provideApi(RetrofitModule.provideRetrofit(context))
-    private val backend = BookmarkApiModule_ProvideApiFactory.provideApi(
-        RetrofitClientModule.provideRetrofit(userRepository, context, TokenAuthenticator(kodeAuth, userRepository)))
+    private val client = RetrofitClientModule.provideRetrofit(userRepository, context, TokenAuthenticator(kodeAuth, userRepository))
+    private val backend = BookmarkApiModule_ProvideApiFactory.provideApi(client)
     private val syncer = BookmarkSyncer(database, backend, revisionDao, bookmarkDao, dictionary)
     private val pushEdits = BookmarkPushEditsService(database, backend, syncer, editDao, revisionDao)
     val sync = BookmarkSyncService(pushEdits, syncer)
-    val auth = object : SignInService {
-        override suspend fun signOut() {}
-        override suspend fun getUserProfile(): UserProfile? = null
-        override suspend fun isSignedIn() = false
-    }
+    val auth = AuthRepositoryImpl(ApiAccess.provideApi(client), kodeAuth, userRepository,
+        BookmarkRevisionSync(database, bookmarkDao, editDao, revisionDao), sync)
     val add = BookmarkEditSync(database, bookmarkDao, editDao, pushEdits, auth)
     val remove = BookmarkRemoverImpl(database, bookmarkDao, editDao, pushEdits, auth)
     val list = DictionaryBookmarkLoader(bookmarkDao, dictionary)
