@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.FragmentBookmarksBinding
-import recycler.BookmarkAdapter
-import recycler.ListItem
+import adapter.BookmarkAdapter
+import items.BaseItem
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
 import items.BookmarkItem
 import logging.Logger
-import pb.InsetterDsl
-import pb.c_2
-import pb.applyInsetter
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+import dev.chrisbanes.insetter.InsetterDsl
+import dev.chrisbanes.insetter.applyInsetter
 
 class BookmarkFragment : BaseFragment(), BookmarkNavigator {
     // Fragment's args
@@ -85,11 +85,11 @@ class BookmarkFragment : BaseFragment(), BookmarkNavigator {
         }
     }
 
-    private fun onItemClick(item: ListItem) {
-        // Assumes every item the adapter holds is a BookmarkItem; any other ListItem throws
+    private fun onItemClick(item: BaseItem) {
+        // Assumes every item the adapter holds is a BookmarkItem; any other item throws
         // ClassCastException.
         item as BookmarkItem
-        interactor.onBookmarkClick(item.entity.id)
+        interactor.onBookmarkClick(item.entity.entryId)
     }
 
     private fun applyWindowInsets(insetter: InsetterDsl) {
@@ -101,12 +101,12 @@ class BookmarkFragment : BaseFragment(), BookmarkNavigator {
         }
     }
 
-    private fun applyDefaultTypeInsets(typeDsl: c_2) {
-        typeDsl.f()
+    private fun applyDefaultTypeInsets(typeDsl: InsetterApplyTypeDsl) {
+        typeDsl.padding()
     }
 
-    private fun applyCustomTypeInsets(typeDsl: c_2) {
-        typeDsl.g(true, false, true)
+    private fun applyCustomTypeInsets(typeDsl: InsetterApplyTypeDsl) {
+        typeDsl.margin(true, false, true)
     }
 
     private fun observeBookmarks() {
@@ -117,7 +117,7 @@ class BookmarkFragment : BaseFragment(), BookmarkNavigator {
         }
     }
 
-    private fun onBookmarksChanged(list: List<ListItem>) {
+    private fun onBookmarksChanged(list: List<BaseItem>) {
         Logger.debug("Bookmark size ${list.size}")
         adapter.setItems(list)
     }

@@ -1,8 +1,8 @@
 package bookmark
 
-import repository.BookmarkLoader
-import repository.SyncService
-import auth.SignInService
+import app.bookmark.service.BookmarkLoader
+import app.bookmark.service.SyncService
+import app.auth.SignInService
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
 import logging.Logger
 import kotlinx.coroutines.CoroutineScope
@@ -13,10 +13,10 @@ class BookmarkPresenter(
     private val getBookmarksService: BookmarkLoader,
     private val synchronizeBookmarksService: SyncService,
     private val signInService: SignInService,
-    private val presenterFactory: BookmarkPresenterFactory,
+    private val presenterFactory: BookmarkViewModel.Factory,
     private val navigator: BookmarkNavigator
 ) : BookmarkInteractor {
-    private lateinit var presenter: BookmarkListPresenter
+    private lateinit var presenter: BookmarkViewModel
     private lateinit var dictionaryType: DictionaryType
     /**
      * Must run before onBookmarkClick, which reads dictionaryType.
@@ -30,7 +30,7 @@ class BookmarkPresenter(
             presenter.showBookmarks(getBookmarksService.load(dictionaryType))
             if (!signInService.isSignedIn()) return@launch
             try {
-                synchronizeBookmarksService.sync(dictionaryType)
+                synchronizeBookmarksService.synchronize(dictionaryType)
                     .takeIf { it }?.also { presenter.showBookmarks(getBookmarksService.load(dictionaryType)) }
             } catch (e: Exception) {
                 Logger.error(e)

@@ -23,8 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
-import stats.StatsBackend
-import theme.getColorOfThemeAttr
+import com.zenvavio.kamusku.module.stats.backend.StatsBackend
+import app.ui.ContextExtensionsKt
 import app.ui.DimenUtil
 
 /***
@@ -111,8 +111,8 @@ class BannerAdItem @AssistedInject constructor(
         val textView = TextView(context).apply {
             text = context.getString(R.string.loading_ad)
             gravity = Gravity.CENTER
-            setBackgroundColor(viewBinding.root.getColorOfThemeAttr(R.attr.colorLoadAdBackground))
-            val textColor = viewBinding.root.getColorOfThemeAttr(R.attr.colorWord)
+            setBackgroundColor(ContextExtensionsKt.resolveThemeAttr(context, R.attr.colorLoadAdBackground))
+            val textColor = ContextExtensionsKt.resolveThemeAttr(context, R.attr.colorWord)
             setTextColor(textColor)
         }
         // Set layout parameters for the TextView

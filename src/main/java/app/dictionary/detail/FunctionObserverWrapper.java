@@ -1,20 +1,20 @@
 package app.dictionary.detail;
 
-import ec.Function0;
+import androidx.navigation.ui.AppBarConfiguration;
 
-import fc.FunctionAdapter;
-import fc.Intrinsics;
-
-import qb.Function;
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a Function0 to p1.b_2.b_3.
+ * Adapts a Function0 to AppBarConfiguration.OnNavigateUpListener.
  */
-public final class FunctionObserverWrapper implements p1.b_2.b_3, FunctionAdapter {
+public final class FunctionObserverWrapper implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
   private final Function0 functionDelegate;
 
   public FunctionObserverWrapper(final Function0 function) {
-    Intrinsics.f(function, "function");
+    Intrinsics.checkNotNullParameter(function, "function");
     this.functionDelegate = function;
   }
 
@@ -28,19 +28,19 @@ public final class FunctionObserverWrapper implements p1.b_2.b_3, FunctionAdapte
    * NullPointerException on unboxing.
    */
   @Override
-  public final boolean b() {
+  public final boolean onNavigateUp() {
     return (boolean) functionDelegate.invoke();
   }
 
   /**
-   * Only objects that are both p1.b_2.b_3 and FunctionAdapter can compare equal. hashCode comes
+   * Only objects that are both OnNavigateUpListener and FunctionAdapter can compare equal. hashCode comes
    * from the delegate alone.
    */
   @Override
   public final boolean equals(Object o) {
-    if (o instanceof p1.b_2.b_3) {
+    if (o instanceof AppBarConfiguration.OnNavigateUpListener) {
       if (o instanceof FunctionAdapter) {
-        return Intrinsics.a(getFunctionDelegate(), ((FunctionAdapter) o).getFunctionDelegate());
+        return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) o).getFunctionDelegate());
       }
     }
     return false;

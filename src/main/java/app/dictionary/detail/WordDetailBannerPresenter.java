@@ -9,7 +9,7 @@ import app.ads.BannerAdItem;
 import app.ads.RelatedWordsItem;
 import app.ads.WordDefinitionItem;
 
-import fc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,9 +27,9 @@ public final class WordDetailBannerPresenter implements WordDetailBannerView {
 
   public WordDetailBannerPresenter(final WordDetailViewModel viewModel,
       final Context context, final BannerAdItem.Factory wordDetailBannerItemFactory) {
-    Intrinsics.f(viewModel, "viewModel");
-    Intrinsics.f(context, "context");
-    Intrinsics.f(wordDetailBannerItemFactory, "wordDetailBannerItemFactory");
+    Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(wordDetailBannerItemFactory, "wordDetailBannerItemFactory");
     this.viewModel = viewModel;
     this.context = context;
     this.bannerFactory = wordDetailBannerItemFactory;
@@ -39,15 +39,15 @@ public final class WordDetailBannerPresenter implements WordDetailBannerView {
   public void setupAskToLoginPrompt() {
     WordDetailViewModel viewModel = this.viewModel;
     String askToLoginMessage = this.context.getString(R.string.ask_to_login_bookmark_sync);
-    Intrinsics.e(askToLoginMessage, "getString(...)");
+    Intrinsics.checkNotNullExpressionValue(askToLoginMessage, "getString(...)");
     viewModel.setAskToLoginMessage(askToLoginMessage);
     String askToLoginOk = this.context.getString(R.string.ask_to_login_ok);
-    Intrinsics.e(askToLoginOk, "getString(...)");
+    Intrinsics.checkNotNullExpressionValue(askToLoginOk, "getString(...)");
     viewModel.setAskToLoginOk(askToLoginOk);
     String askToLoginLater = this.context.getString(R.string.later);
-    Intrinsics.e(askToLoginLater, "getString(...)");
+    Intrinsics.checkNotNullExpressionValue(askToLoginLater, "getString(...)");
     viewModel.setAskToLoginLater(askToLoginLater);
-    viewModel.getAudioPlayer().l(null);
+    viewModel.getAudioPlayer().setValue(null);
   }
 
   @Override
@@ -62,16 +62,16 @@ public final class WordDetailBannerPresenter implements WordDetailBannerView {
 
   @Override
   public void addWordBanner(final String word, final List definitionElements, final DictionaryType dictionaryType) {
-    Intrinsics.f(word, "word");
-    Intrinsics.f(definitionElements, "definitionElements");
-    Intrinsics.f(dictionaryType, "dictionaryType");
+    Intrinsics.checkNotNullParameter(word, "word");
+    Intrinsics.checkNotNullParameter(definitionElements, "definitionElements");
+    Intrinsics.checkNotNullParameter(dictionaryType, "dictionaryType");
     WordDefinitionItem wordDetailBanner = new WordDefinitionItem(this.context, word, definitionElements, dictionaryType);
     viewModel.addBanner(wordDetailBanner);
   }
 
   @Override
   public void setBookmarkSyncing(final boolean isSyncing) {
-    viewModel.getBookmarkLiveData().l(Boolean.valueOf(isSyncing));
+    viewModel.getBookmarkLiveData().setValue(Boolean.valueOf(isSyncing));
   }
 
   @Override
@@ -81,21 +81,21 @@ public final class WordDetailBannerPresenter implements WordDetailBannerView {
     BannerAdItem banner = this.bannerFactory.create();
     this.currentBanner = banner;
     WordDetailViewModel viewModel = this.viewModel;
-    Intrinsics.c(banner);
+    Intrinsics.checkNotNull(banner);
     viewModel.addBanner(banner);
   }
 
   @Override
   public void addRelatedWordsBanner(final List relatedDictItems) {
-    Intrinsics.f(relatedDictItems, "relatedDictItems");
+    Intrinsics.checkNotNullParameter(relatedDictItems, "relatedDictItems");
     RelatedWordsItem relatedWordsBanner = new RelatedWordsItem(this.context, relatedDictItems);
     viewModel.addBanner(relatedWordsBanner);
   }
 
   @Override
   public void showWordNotFound(final String word) {
-    Intrinsics.f(word, "word");
+    Intrinsics.checkNotNullParameter(word, "word");
     // The word_doesnt_exist resource is formatted with the word as its argument.
-    viewModel.getWordNotFound().l(this.context.getString(R.string.word_doesnt_exist, word));
+    viewModel.getWordNotFound().setValue(this.context.getString(R.string.word_doesnt_exist, word));
   }
 }

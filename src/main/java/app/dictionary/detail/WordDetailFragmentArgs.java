@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType;
 
-import fc.DefaultConstructorMarker;
-import fc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
-import k1.NavArgs;
+import androidx.navigation.NavArgs;
 
 public final class WordDetailFragmentArgs implements NavArgs {
   public static final WordDetailFragmentArgsFactory factory = new WordDetailFragmentArgsFactory(null);
@@ -26,7 +26,7 @@ public final class WordDetailFragmentArgs implements NavArgs {
    */
   public WordDetailFragmentArgs(final DictionaryType dictionaryType, final int wordId,
       final String word) {
-    Intrinsics.f(dictionaryType, "dictionaryType");
+    Intrinsics.checkNotNullParameter(dictionaryType, "dictionaryType");
     this.dictionaryType = dictionaryType;
     this.wordId = wordId;
     this.word = word;
@@ -62,7 +62,7 @@ public final class WordDetailFragmentArgs implements NavArgs {
         } else if (this.wordId != otherArgs.wordId) {
           return false;
         } else {
-          if (!Intrinsics.a(this.word, otherArgs.word)) {
+          if (!Intrinsics.areEqual(this.word, otherArgs.word)) {
             return false;
           }
 
@@ -98,7 +98,7 @@ public final class WordDetailFragmentArgs implements NavArgs {
     }
 
     public final WordDetailFragmentArgs create(final Bundle bundle) {
-      Intrinsics.f(bundle, "bundle");
+      Intrinsics.checkNotNullParameter(bundle, "bundle");
       // Set before reading, so custom types stored in the bundle can be resolved by this class
       // loader.
       bundle.setClassLoader(WordDetailFragmentArgs.class.getClassLoader());

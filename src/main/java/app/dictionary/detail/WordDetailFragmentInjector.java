@@ -6,5 +6,5 @@ import com.zenvavio.kamusku.ui.worddetail.WordDetailFragment;
  * Takes the concrete WordDetailFragment type, not a general Fragment.
  */
 public interface WordDetailFragmentInjector {
-  public abstract void inject(WordDetailFragment fragment);
+  public abstract void injectWordDetailFragment(WordDetailFragment fragment);
 }

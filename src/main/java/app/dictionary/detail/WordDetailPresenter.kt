@@ -12,7 +12,6 @@ import app.login.LoginSettingRepository
 import app.premium.PremiumService
 import app.speech.TtsWrapper
 import app.user.UserService
-import app.util.Logger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zenvavio.kamusku.model.Language
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
@@ -22,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import logging.Logger
 
 class WordDetailPresenter(
     private val presenter: WordDetailBannerView,
@@ -82,7 +82,7 @@ class WordDetailPresenter(
         CoroutineScope(Dispatchers.Main).launch {
             val result = dictionaryItemDao.findWordById(dictionaryId, dictionaryType)
             if (result == null) {
-                navigator.openLogin()
+                navigator.navigateBack()
             } else {
                 loadDefinition(result)
             }
@@ -90,7 +90,7 @@ class WordDetailPresenter(
     }
 
     override fun showBookmarkError() {
-        navigator.navigateBack()
+        navigator.openLogin()
     }
 
     override fun showDefinition(text: String, language: Language) {
@@ -116,7 +116,7 @@ class WordDetailPresenter(
     }
 
     override fun showEmptyState() {
-        textToSpeechWrapper.setLanguage(storage.selectedWord!!.dictionaryType.sourceLang.locale)
+        textToSpeechWrapper.setLanguage(storage.selectedWord!!.dictionaryType.getSourceLang().locale)
         // Speaks the selected word in its dictionary's source language, without numbering.
         textToSpeechWrapper.speak(storage.selectedWord!!.withoutNumbering())
     }
@@ -127,7 +127,7 @@ class WordDetailPresenter(
             val result = dictionaryItemDao.findWordByText(word, dictionaryType)
             if (result == null) {
                 presenter.showWordNotFound(word)
-                navigator.openLogin()
+                navigator.navigateBack()
             } else {
                 loadDefinition(result)
             }
@@ -161,7 +161,7 @@ class WordDetailPresenter(
             presenter.addBannerFromFactory()
         }
 
-        val isBookmarked = bookmarkDao.findBookmark(item.entryId, item.dictionaryType) != null
+        val isBookmarked = bookmarkDao.getBookmark(item.entryId, item.dictionaryType) != null
         // isSyncing mirrors whether a bookmark exists; clearDetailState toggles based on it.
         storage.isSyncing = isBookmarked
         presenter.setBookmarkSyncing(storage.isSyncing)

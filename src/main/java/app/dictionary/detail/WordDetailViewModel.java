@@ -1,13 +1,12 @@
 package app.dictionary.detail;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.x_2;
 
-import app.events.SingleLiveEvent;
-import app.items.ListItem;
-import app.livedata.LiveEvent;
+import event.LiveEvent;
+import items.BaseItem;
 
-import fc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,20 +16,20 @@ import java.util.List;
  * again.
  */
 public final class WordDetailViewModel extends ViewModel {
-  private final x_2 loadingLiveData = new x_2();
+  private final MutableLiveData loadingLiveData = new MutableLiveData();
 
-  private final x_2 bookmarkLiveData = new x_2();
+  private final MutableLiveData<Boolean> bookmarkLiveData = new MutableLiveData<>();
 
-  private final SingleLiveEvent audioPlayer = new SingleLiveEvent();
+  private final LiveEvent<Object> audioPlayer = new LiveEvent<>();
 
-  private final LiveEvent wordNotFound = new LiveEvent(null, 1, null);
+  private final LiveEvent<String> wordNotFound = new LiveEvent<>();
 
-  private final x_2 bannerLiveData = new x_2();
+  private final MutableLiveData<List<BaseItem>> bannerLiveData = new MutableLiveData<>();
 
   /**
    * Items keep insertion order, so banners appear in the order they were added.
    */
-  private final List<ListItem> bannerItems = new ArrayList<>();
+  private final List<BaseItem> bannerItems = new ArrayList<>();
 
   public String askToLoginMessage;
 
@@ -38,13 +37,13 @@ public final class WordDetailViewModel extends ViewModel {
 
   public String askToLoginLater;
 
-  public final void addBanner(ListItem item) {
-    Intrinsics.f(item, "item");
+  public final void addBanner(BaseItem item) {
+    Intrinsics.checkNotNullParameter(item, "item");
     this.bannerItems.add(item);
-    bannerLiveData.l(this.bannerItems);
+    bannerLiveData.setValue(this.bannerItems);
   }
 
-  public final SingleLiveEvent getAudioPlayer() {
+  public final LiveEvent<Object> getAudioPlayer() {
     return this.audioPlayer;
   }
 
@@ -57,7 +56,7 @@ public final class WordDetailViewModel extends ViewModel {
     if (askToLoginLater != null) {
       return askToLoginLater;
     } else {
-      Intrinsics.w("askToLoginLater");
+      Intrinsics.throwUninitializedPropertyAccessException("askToLoginLater");
       return null;
     }
   }
@@ -67,7 +66,7 @@ public final class WordDetailViewModel extends ViewModel {
     if (askToLoginMessage != null) {
       return askToLoginMessage;
     } else {
-      Intrinsics.w("askToLoginMessage");
+      Intrinsics.throwUninitializedPropertyAccessException("askToLoginMessage");
       return null;
     }
   }
@@ -77,20 +76,20 @@ public final class WordDetailViewModel extends ViewModel {
     if (askToLoginOk != null) {
       return askToLoginOk;
     } else {
-      Intrinsics.w("askToLoginOk");
+      Intrinsics.throwUninitializedPropertyAccessException("askToLoginOk");
       return null;
     }
   }
 
-  public final x_2 getBookmarkLiveData() {
+  public final MutableLiveData<Boolean> getBookmarkLiveData() {
     return this.bookmarkLiveData;
   }
 
-  public final LiveEvent getWordNotFound() {
+  public final LiveEvent<String> getWordNotFound() {
     return this.wordNotFound;
   }
 
-  public final x_2 getBannerLiveData() {
+  public final MutableLiveData<List<BaseItem>> getBannerLiveData() {
     return this.bannerLiveData;
   }
 
@@ -98,24 +97,24 @@ public final class WordDetailViewModel extends ViewModel {
    * List.remove drops only the first equal item. The list is passed on again even when nothing was
    * removed.
    */
-  public final void removeBanner(ListItem item) {
-    Intrinsics.f(item, "item");
+  public final void removeBanner(BaseItem item) {
+    Intrinsics.checkNotNullParameter(item, "item");
     this.bannerItems.remove(item);
-    bannerLiveData.l(this.bannerItems);
+    bannerLiveData.setValue(this.bannerItems);
   }
 
   public final void setAskToLoginLater(String str) {
-    Intrinsics.f(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     this.askToLoginLater = str;
   }
 
   public final void setAskToLoginMessage(String str) {
-    Intrinsics.f(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     this.askToLoginMessage = str;
   }
 
   public final void setAskToLoginOk(String str) {
-    Intrinsics.f(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     this.askToLoginOk = str;
   }
 }

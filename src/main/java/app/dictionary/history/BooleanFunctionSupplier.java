@@ -1,12 +1,14 @@
 package app.dictionary.history;
 
+import androidx.navigation.ui.AppBarConfiguration;
+
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 // Adapts a Kotlin function returning a Boolean to the single-method interface.
-public final class BooleanFunctionSupplier extends Object implements p1.b_2.b_3, FunctionAdapter {
+public final class BooleanFunctionSupplier extends Object implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
    private final Function0 function;
 
    public BooleanFunctionSupplier(Function0 function) {
@@ -21,7 +23,7 @@ public final class BooleanFunctionSupplier extends Object implements p1.b_2.b_3,
    }
 
    @Override
-   public final boolean b() {
+   public final boolean onNavigateUp() {
       // Unboxes the result, so a null or non-Boolean return from the function throws.
       return (Boolean)this.function.invoke();
    }
@@ -30,7 +32,7 @@ public final class BooleanFunctionSupplier extends Object implements p1.b_2.b_3,
    public final boolean equals(Object other) {
       // Equal only to another adapter of the same interface wrapping an equal function, which
       // keeps it consistent with hashCode below.
-      if (other instanceof p1.b_2.b_3 && other instanceof FunctionAdapter) {
+      if (other instanceof AppBarConfiguration.OnNavigateUpListener && other instanceof FunctionAdapter) {
          return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
       } else {
          return false;

@@ -119,7 +119,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         // be a HistoryFragment, or the casts throw.
         if (!injected) {
             injected = true;
-            ((HistoryInjector) this.generatedComponent()).inject(UnsafeCasts.<HistoryFragment>unsafeCast(this));
+            ((HistoryInjector) this.generatedComponent()).injectHistoryFragment(UnsafeCasts.<HistoryFragment>unsafeCast(this));
         }
     }
 

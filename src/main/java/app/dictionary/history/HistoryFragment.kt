@@ -1,6 +1,5 @@
 package app.dictionary.history
 
-import adapter.AdapterItem
 import adapter.BookmarkAdapter
 import android.content.Context
 import android.os.Bundle
@@ -16,8 +15,9 @@ import app.ui.binding.FragmentHistoryListBinding
 import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
 import event.ClearHistoryEvent
+import item.HistoryItem
+import items.BaseItem
 import javax.inject.Inject
-import model.HistoryItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -57,15 +57,15 @@ class HistoryFragment : HiltFragment(), HistoryItemListener {
         viewBinding.historyRecyclerView.applyInsetter { applyInsets(this) }
     }
 
-    private fun onItemClick(item: AdapterItem, view: View) {
+    private fun onItemClick(item: BaseItem, view: View) {
         // Every item in the adapter must be a HistoryItem, or this cast throws ClassCastException.
         val historyItem = item as HistoryItem
         interactor.onHistoryCleared(historyItem.wordId())
     }
 
     private fun applyInsets(insetter: InsetterDsl) {
-        insetter.type(navigationBars = true) { f() }
-        insetter.type(displayCutout = true) { g(true, false, true) }
+        insetter.type(navigationBars = true) { padding() }
+        insetter.type(displayCutout = true) { margin(true, false, true) }
     }
 
     private fun observeHistory() {
@@ -76,8 +76,8 @@ class HistoryFragment : HiltFragment(), HistoryItemListener {
         }
     }
 
-    private fun submitHistory(histories: List<AdapterItem>) {
-        adapter.submitList(histories)
+    private fun submitHistory(histories: List<BaseItem>) {
+        adapter.setItems(histories)
     }
 
     override fun onAttach(context: Context) {

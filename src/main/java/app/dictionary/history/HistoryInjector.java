@@ -4,5 +4,5 @@ package app.dictionary.history;
  * HiltFragment casts its generated component to this interface to inject itself.
  */
 public interface HistoryInjector {
-  void inject(HistoryFragment historyFragment);
+  void injectHistoryFragment(HistoryFragment historyFragment);
 }

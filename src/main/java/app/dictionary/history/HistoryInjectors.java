@@ -5,12 +5,12 @@ package app.dictionary.history;
  */
 public abstract class HistoryInjectors {
 
-  public static void setHistoryListener(
+  public static void injectHistoryInteractor(
       HistoryFragment fragment, HistoryListener historyListener) {
     fragment.interactor = historyListener;
   }
 
-  public static void setViewModelFactory(
+  public static void injectViewModelFactory(
       HistoryFragment fragment, HistoryViewModelFactory historyViewModelFactory) {
     fragment.viewModelFactory = historyViewModelFactory;
   }

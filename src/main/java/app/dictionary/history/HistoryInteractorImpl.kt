@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class HistoryInteractorImpl(
     private val historyDao: HistoryDao,
     private val navigator: HistoryItemListener,
-    private val presenterFactory: HistoryPresenter.Factory
+    private val presenterFactory: HistoryPresenter.HistoryPresenterFactory
 ) : HistoryListener {
 
     private lateinit var presenter: HistoryListView

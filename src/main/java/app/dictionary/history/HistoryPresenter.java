@@ -44,7 +44,7 @@ public final class HistoryPresenter implements HistoryListView {
          items.add(new HistoryItem(history.getWordId(), history.getWord()));
       }
 
-      this.viewModel.getHistories().l(items);
+      this.viewModel.getHistories().setValue((List) items);
    }
 
    public interface HistoryPresenterFactory {

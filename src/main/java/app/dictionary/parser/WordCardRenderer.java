@@ -24,17 +24,18 @@ import com.zenvavio.kamusku.model.Language;
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType;
 
 import app.dictionary.model.DictionaryEntry;
-import app.event.OtherDictItemClickedEvent;
-import app.event.SpeakEvent;
+import event.OtherDictItemClickedEvent;
+import event.SpeakEvent;
 import app.ui.DimenUtil;
 import app.ui.Pluralizer;
 import app.ui.SpannableTextUtils;
 
-import cg.c_2;
+import logging.Logger;
 
-import hg.a_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.text.Regex;
@@ -122,7 +123,7 @@ public final class WordCardRenderer {
         sourceVolumeIcon.setOnClickListener(v -> {
             // Sends only the trimmed plain text; spans are dropped. The language is the one chosen
             // above when the block was built.
-            c_2.c().k(new SpeakEvent(StringsKt.trim(spannable.toString()).toString(), sourceLang));
+            EventBus.getDefault().post(new SpeakEvent(StringsKt.trim(spannable.toString()).toString(), sourceLang));
         });
 
         // One 18dp size is shared by both speaker icons, so the two rows line up.
@@ -160,7 +161,7 @@ public final class WordCardRenderer {
             volumeIcon.setImageResource(R.drawable.ic_speaker_24);
             volumeIcon.setContentDescription("Play audio");
             volumeIcon.setOnClickListener(v -> {
-                c_2.c().k(new SpeakEvent(StringsKt.trim(translationSpannable.toString()).toString(), targetLang));
+                EventBus.getDefault().post(new SpeakEvent(StringsKt.trim(translationSpannable.toString()).toString(), targetLang));
             });
 
             LinearLayout.LayoutParams volumeParams = new LinearLayout.LayoutParams(size, size);
@@ -227,7 +228,7 @@ public final class WordCardRenderer {
             htmlText.append(" ");
 
             htmlText.append("<b>");
-            a_2.a(taggedWord.getTag() + " " + word + " otherWordForm: %s", taggedWord.getText());
+            Logger.d(taggedWord.getTag() + " " + word + " otherWordForm: %s", taggedWord.getText());
             // A bare suffix ("ing", "ed", "s") is expanded from the headword
             CharSequence resolvedWord;
             // The text is trimmed before an exact match, so " ing " is expanded but "ings" is
@@ -347,8 +348,8 @@ public final class WordCardRenderer {
             tv.setOnClickListener(v -> {
                 // The lookup keeps this card's dictionary type, so a tapped word opens in the same
                 // direction.
-                DictionaryEntry entry = new DictionaryEntry(0, word, null, dictionaryType, null);
-                c_2.c().k(new OtherDictItemClickedEvent(entry));
+                DictionaryEntry entry = new DictionaryEntry(0, word, null, dictionaryType, Collections.emptyList());
+                EventBus.getDefault().post(new OtherDictItemClickedEvent(entry));
             });
             FlowLayout.LayoutParams tvParams = new FlowLayout.LayoutParams(
                 FlowLayout.LayoutParams.WRAP_CONTENT,

@@ -13,7 +13,7 @@ import com.alrito.kamusku.DictionaryPage
 import com.alrito.kamusku.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import ea.BookmarkListPagerAdapter
+import adapter.BookmarkListPagerAdapter
 import app.ui.binding.FragmentMainBookmarkBinding
 
 class BookmarkListMainFragment : Fragment() {

@@ -18,6 +18,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.FragmentMainBookmarkBinding
 import event.ClearHistoryEvent
+import logging.Logger
+import org.greenrobot.eventbus.EventBus
 
 class HistoryListMainFragment : Fragment() {
     private lateinit var viewBinding: FragmentMainBookmarkBinding
@@ -83,8 +85,8 @@ class HistoryListMainFragment : Fragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.clear_history_menuitem) {
-            hg.a_2.a("Clear history clicked")
-            cg.c_2.c().k(ClearHistoryEvent())
+            Logger.log("Clear history clicked")
+            EventBus.getDefault().post(ClearHistoryEvent())
             // Returning true marks the click as handled, so the superclass never sees it.
             return true
         }
@@ -96,7 +98,7 @@ class HistoryListMainFragment : Fragment() {
         // next to the history items.
         menu.clear()
         inflater.inflate(R.menu.history_activity_menu, menu)
-        hg.a_2.a("On create options menu")
+        Logger.log("On create options menu")
     }
 
     // Fallback for navigate-up: never handles it.

@@ -18,29 +18,30 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.BookmarkAdapter
-import cg.m_2
 import com.alrito.kamusku.DictionaryPage
 import com.alrito.kamusku.R
 import com.zenvavio.kamusku.ui.signin.SignInActivity
 import dagger.hilt.android.AndroidEntryPoint
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+import dev.chrisbanes.insetter.InsetterDsl
+import dev.chrisbanes.insetter.applyInsetter
 import app.ui.binding.WordDetailBinding
 import app.dictionary.detail.WordDetailFragmentArgs
 import app.dictionary.detail.WordDetailNavigator
 import app.dictionary.detail.WordDetailViewActions
 import app.dictionary.detail.WordDetailViewModel
 import event.OtherDictItemClickedEvent
+import event.PremiumPurchasedEvent
 import event.SpeakEvent
 import event.SpeakWordEvent
 import javax.inject.Inject
 import logging.Logger
 import app.dictionary.model.DictionaryEntry
-import pb.applyInsetter
-import pb.c_2
-import pb.d_2
-import premium.PremiumPurchasedEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 @AndroidEntryPoint
-class WordDetailFragment : Fragment(), WordDetailNavigator {
+class WordDetailFragment : Hilt_WordDetailFragment(), WordDetailNavigator {
 
     private lateinit var viewBinding: WordDetailBinding
 
@@ -110,14 +111,14 @@ class WordDetailFragment : Fragment(), WordDetailNavigator {
 
     override fun onResume() {
         super.onResume()
-        // Paired with s(this) in onPause, so the two calls follow the resume and pause cycle one
+        // Paired with unregister in onPause, so the two calls follow the resume and pause cycle one
         // for one.
-        cg.c_2.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onPause() {
         super.onPause()
-        cg.c_2.c().s(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -148,34 +149,34 @@ class WordDetailFragment : Fragment(), WordDetailNavigator {
 
     override fun navigateBack() {
         requireActivity().runOnUiThread {
-            val activity = requireActivity()
-            SignInActivity.launch(activity, 9888)
+            findNavController().navigateUp()
         }
     }
 
     override fun openLogin() {
         requireActivity().runOnUiThread {
-            findNavController().navigateUp()
+            val activity = requireActivity()
+            SignInActivity.launch(activity, 9888)
         }
     }
 
-    @m_2
+    @Subscribe
     fun onOtherDictItemClicked(event: OtherDictItemClickedEvent) {
         interactor.setBookmarkedWord(event.entry)
     }
 
-    @m_2
+    @Subscribe
     fun onPremiumPurchased(event: PremiumPurchasedEvent) {
         interactor.refreshBookmark()
     }
 
-    @m_2
+    @Subscribe
     fun onSpeakSentence(event: SpeakEvent) {
         Logger.log("Speak sentence ${event.sentence}")
-        interactor.showDefinition(event.sentence, event.dictionaryType)
+        interactor.showDefinition(event.sentence, event.language)
     }
 
-    @m_2
+    @Subscribe
     fun onSpeakWord(event: SpeakWordEvent) {
         interactor.showEmptyState()
     }
@@ -203,7 +204,7 @@ class WordDetailFragment : Fragment(), WordDetailNavigator {
     }
 
     // Inset flags are passed positionally, in the order the insetter DSL declares them.
-    private fun applyDetailInsets(insets: d_2) {
+    private fun applyDetailInsets(insets: InsetterDsl) {
         insets.type(false, true, false, false, false, false, false, false) {
             applyStatusBarInsets(this)
         }
@@ -212,15 +213,15 @@ class WordDetailFragment : Fragment(), WordDetailNavigator {
         }
     }
 
-    private fun applyStatusBarInsets(type: c_2) {
-        type.g(true, false, true, true, false, false, false)
+    private fun applyStatusBarInsets(type: InsetterApplyTypeDsl) {
+        type.margin(true, false, true, true, false, false, false)
     }
 
-    private fun applyTextBottomInsets(type: c_2) {
-        type.g(true, false, true, false, false, false, false)
+    private fun applyTextBottomInsets(type: InsetterApplyTypeDsl) {
+        type.margin(true, false, true, false, false, false, false)
     }
 
-    private fun applyToolbarInsets(insets: d_2) {
+    private fun applyToolbarInsets(insets: InsetterDsl) {
         insets.type(false, true, false, false, false, false, false, false) {
             applyTextTopInsets(this)
         }
@@ -229,22 +230,22 @@ class WordDetailFragment : Fragment(), WordDetailNavigator {
         }
     }
 
-    private fun applyTextTopInsets(type: c_2) {
-        type.g(true, false, true, false, false, false, false)
+    private fun applyTextTopInsets(type: InsetterApplyTypeDsl) {
+        type.margin(true, false, true, false, false, false, false)
     }
 
-    private fun applyNavBarInsets(type: c_2) {
-        type.g(true, false, true, false, false, false, false)
+    private fun applyNavBarInsets(type: InsetterApplyTypeDsl) {
+        type.margin(true, false, true, false, false, false, false)
     }
 
     private fun observeViewModel() {
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is
         // destroyed. A recreated view then holds one observer per stream, not one per view
         // created.
-        viewModel.getWordsLiveData().observe(viewLifecycleOwner, Observer<List<Any>?> {
+        viewModel.getBannerLiveData().observe(viewLifecycleOwner, Observer<List<Any>?> {
             this.setWords(it)
         })
-        viewModel.messageLiveData.observe(viewLifecycleOwner, Observer<String> {
+        viewModel.wordNotFound.observe(viewLifecycleOwner, Observer<String> {
             this.showMessage(it)
         })
         viewModel.getBookmarkLiveData().observe(viewLifecycleOwner, Observer<Boolean?> {
