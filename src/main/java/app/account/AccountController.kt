@@ -8,17 +8,17 @@ import com.alrito.kamusku.R
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.update.BookmarkMigrationCheck
+import bookmark2.BookmarkMigrationCheck
 import app.auth.SignInService
-import app.bookmark.SyncService
-import app.premium.PremiumUpgradeService
-import app.premium.model.PurchaseState
-import app.log.Logger
-import app.premium.event.PremiumPurchasedEvent
+import app.bookmark.service.SyncService
+import app.auth2.SignInNavigator as PremiumUpgradeService
+import purchase.PurchaseState
+import logging.Logger
+import event.PremiumPurchasedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.event.ActivityResultEvent
+import event.ActivityResultEvent
 
 class AccountController(
     private val context: Context,
@@ -30,9 +30,9 @@ class AccountController(
     private val synchronizeBookmarksService: SyncService
 ) : AccountView {
 
-    override fun upgradeToPremium(activity: AppCompatActivity) {
+    override fun onPurchase(activity: AppCompatActivity) {
         CoroutineScope(Dispatchers.Main).launch {
-            val purchaseResult = premiumUpgradeService.launchPurchase(activity)
+            val purchaseResult = premiumUpgradeService.launchSignIn(activity)
             when {
                 // Only a completed purchase changes anything; every other state ends silently.
                 purchaseResult == PurchaseState.PURCHASED -> {
@@ -49,13 +49,14 @@ class AccountController(
      */
     @Subscribe
     fun onActivityResult(resultEvent: ActivityResultEvent) {
-        // 9274 is the sign-in request code, 3511 the result code of a cancelled sign-in
+        // 9274 is the DB update's request code (DictionaryPage, DbErrorFragment); DbUpdateActivity answers 3511 when the
+        // dictionary is installed, 2384 with ERROR_MESSAGE when it failed
         when {
             // Any other result for this request shows an error, with an empty message when the
             // intent or its extra is null.
             resultEvent.requestCode() == 9274 -> when {
-                resultEvent.resultCode() == 3511 -> presenter.showSignInCancelled()
-                else -> presenter.showError((resultEvent.intent()?.getStringExtra("ERROR_MESSAGE")) ?: "")
+                resultEvent.resultCode() == 3511 -> presenter.showDbUpdated()
+                else -> presenter.showDbError((resultEvent.intent()?.getStringExtra("ERROR_MESSAGE")) ?: "")
             }
         }
     }
@@ -71,7 +72,7 @@ class AccountController(
         CoroutineScope(Dispatchers.Main).launch {
             when {
                 dbUpdateService.isMigrationNeeded() -> {
-                    navigator.navigateToHome()
+                    navigator.onSignInRequired()
                 }
 
                 signInService.isSignedIn() -> {
@@ -131,9 +132,9 @@ class AccountController(
     private suspend fun refreshPremium() {
         with(premiumUpgradeService) {
             // Purchases are refreshed first so isPremium reflects the latest state.
-            refreshPurchases()
+            startSignOut()
             when {
-                isPremium() -> presenter.setPremium()
+                startSignIn() == true -> presenter.setPremium()
                 else -> presenter.setFree()
             }
         }

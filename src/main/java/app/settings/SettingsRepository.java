@@ -2,23 +2,31 @@ package app.settings;
 
 import android.content.Context;
 
+import androidx.preference.PreferenceManager;
+
 import app.settings.source.SettingsSource;
 
-import df.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import fc.s_2;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 public final class SettingsRepository implements SettingsSource {
     /**
      * Kept for the whole life of this repository.
      */
     private final Context context;
-    private final df.a_2 preferenceStore;
+    private final Mutex preferenceStore;
 
     public SettingsRepository(Context context) {
-        s_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        preferenceStore = c_2.b(false, 1, null);
+        preferenceStore = MutexKt.Mutex(false);
+    }
+
+    @Override
+    public String getTheme() {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("theme", "system");
     }
 
 }

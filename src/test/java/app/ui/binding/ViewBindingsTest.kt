@@ -20,10 +20,12 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class ViewBindingsTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get().apply {
-        // the screens are not in the build yet: a fragment that a layout names gets a plain one
+        // a screen not in the build yet, or one that needs the app's component (issue 9): a fragment that a layout
+        // names gets a plain one
         supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+                runCatching { super.instantiate(classLoader, className) }.getOrNull()
+                    ?.takeUnless { it is dagger.hilt.internal.GeneratedComponentManager<*> } ?: Fragment()
         }
     }
     private val inflater = activity.layoutInflater
@@ -38,6 +40,7 @@ class ViewBindingsTest {
         FragmentBookmarksBinding.inflate(inflater, null, false)
         FragmentHistoryListBinding.inflate(inflater, null, false)
         FragmentDbErrorBinding.inflate(inflater, null, false)
+        SignInBinding.inflate(inflater, null, false)
         FragmentMainBookmarkBinding.inflate(inflater, null, false)
         WordDetailBinding.inflate(inflater, null, false)
         FragmentSettingsContainerBinding.inflate(inflater, content, true)

@@ -13,7 +13,7 @@ import com.alrito.kamusku.DictionaryPage
 import com.alrito.kamusku.R
 
 class AboutFragment : Fragment() {
-  companion object
+  companion object {}
 
   lateinit var viewBinding: AboutBinding
 

@@ -10,6 +10,6 @@ public abstract class DbUpdateMembersInjector {
 	  }
 
 	  public static void injectReadyCallback(DbUpdateActivity receiver, ReadyCallback injectedReadyCallback) {
-	    receiver.readyCallback = injectedReadyCallback;
+	    receiver.interactor = injectedReadyCallback;
 	  }
 }

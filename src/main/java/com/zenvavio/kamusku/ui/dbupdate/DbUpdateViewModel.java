@@ -2,17 +2,18 @@ package com.zenvavio.kamusku.ui.dbupdate;
 
 import androidx.lifecycle.ViewModel;
 
-import p7.b_2;
+import event.LiveEvent;
 
 public final class DbUpdateViewModel extends ViewModel implements MessageReceiver {
-    private final b_2 messageEvent = new b_2();
+    private final LiveEvent<String> messageEvent = new LiveEvent<>();
 
     @Override
     public void onMessage(String message) {
-        messageEvent.l(message);
+        // Called from the interactor's IO thread.
+        messageEvent.postValue(message);
     }
 
-    public final b_2 getMessageEvent() {
+    public final LiveEvent<String> getMessageEvent() {
         return messageEvent;
     }
 

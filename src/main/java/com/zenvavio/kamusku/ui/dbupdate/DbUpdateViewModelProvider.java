@@ -2,8 +2,8 @@ package com.zenvavio.kamusku.ui.dbupdate;
 
 import android.content.Context;
 
-import nb.Factory;
-import nb.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class DbUpdateViewModelProvider implements Factory {
 	  public static DbUpdateViewModel getViewModel(Context context) {

@@ -6,12 +6,13 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import d.OnContextAvailableListener;
-import jb.DefaultViewModelFactories;
-import kb.ActivityComponentManager;
-import kb.SavedStateHandleHolder;
-import mb.GeneratedComponentManager;
-import mb.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for DbUpdateActivity that creates its component lazily and injects its fields once.

@@ -1,7 +1,7 @@
 package com.zenvavio.kamusku.ui.dbupdate;
 
-import nb.Factory;
-import nb.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class MessageReceiverProvider implements Factory {
 	  public static MessageReceiver getMessageReceiver(DbUpdateViewModel viewModel) {

@@ -12,6 +12,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import com.alrito.kamusku.DictionaryPage
 import app.ui.binding.FragmentSettingsContainerBinding
+import logging.Logger
 
 class SettingsContainerFragment : Fragment() {
     private lateinit var viewBinding: FragmentSettingsContainerBinding
@@ -48,7 +49,7 @@ class SettingsContainerFragment : Fragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         menu.clear()
-        hg.a_2.a("OnCreateOptionsMenu Settings")
+        Logger.log("OnCreateOptionsMenu Settings")
     }
 
     // Fallback for navigate-up: never handles it.

@@ -3,9 +3,9 @@ package com.zenvavio.kamusku.ui.settings
 import android.content.SharedPreferences
 import android.os.Bundle
 import com.alrito.kamusku.R
+import app.settings.SettingsRepository
 import javax.inject.Inject
 import preference.BasePreferenceFragment
-import repository.SettingsRepository
 import theme.ThemeManager
 
 class SettingsFragment : BasePreferenceFragment(), SharedPreferences.OnSharedPreferenceChangeListener {

@@ -1,14 +1,14 @@
 package com.zenvavio.kamusku.ui.signin
 
-import auth.SignInService
+import account.SignInAccount
+import app.auth.SignInService
+import app.bookmark.service.SyncService
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
-import credential.IdToken
 import googlesignin.GoogleSignInActivityWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
-import sync.SyncService
 
 class SignInInteractorImpl(
     private val googleSignInActivityWrapper: GoogleSignInActivityWrapper,
@@ -25,12 +25,12 @@ class SignInInteractorImpl(
     override fun signIn() {
         // The Main dispatcher keeps presenter and navigator calls on the UI thread.
         CoroutineScope(Dispatchers.Main).launch {
-            val idToken: IdToken
+            val idToken: SignInAccount
             try {
                 idToken = googleSignInActivityWrapper.getIdToken()
                 Logger.info("Succeeded got id token")
                 signInPresenter.showMessage("Signing in...")
-                signInService.authenticate(idToken)
+                signInService.signIn(idToken)
             } catch (e: Exception) {
                 Logger.error("Sign in error " + e.message)
                 signInPresenter.reset()

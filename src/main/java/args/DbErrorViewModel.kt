@@ -1,0 +1,19 @@
+package args
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/**
+ * DbErrorFragment's navigation argument (nav_graph: dbErrorFragment, errorMessage), read by navArgs().
+ */
+data class DbErrorViewModel(val errorMessage: String) : NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): DbErrorViewModel {
+            bundle.classLoader = DbErrorViewModel::class.java.classLoader
+            val errorMessage = bundle.getString("errorMessage")
+                ?: throw IllegalArgumentException("Argument \"errorMessage\" is missing and does not have an android:defaultValue")
+            return DbErrorViewModel(errorMessage)
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.zenvavio.kamusku.ui.dbupdate
+
+import android.os.Looper
+import app.bookmark.sync.BookmarkDevice
+import bookmark2.BookmarkMigratorImpl
+import com.alrito.kamusku.R
+import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType.EnId
+import database.BookmarkDatabase2
+import database.KamusDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** The DB update: installs the dictionary from the assets, moves the old version's bookmarks in, and answers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DbUpdateInteractorTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val device = BookmarkDevice(context)
+    private val viewModel = DbUpdateViewModel()
+    private var error: String? = null
+    private var updated = false
+    private val done = CountDownLatch(1)
+    private val screen = object : DbUpdateController {
+        override suspend fun downloadDictionary(message: String) { error = message; done.countDown() }
+        override suspend fun updateDatabase() { updated = true; done.countDown() }
+    }
+
+    /** Runs the update from no installed dictionary; [dictionaryFile] prepares the file that it installs. */
+    private fun runUpdate(dictionaryFile: File.() -> Unit = {}) {
+        KamusDatabase.getInstance(context).close()
+        KamusDatabase.setInstance(null)
+        context.deleteDatabase("KamusDB")
+        context.getDatabasePath("KamusDB").dictionaryFile()
+        DbUpdateInteractorImpl(screen, viewModel, context, BookmarkMigratorImpl(context, device.dictionary, device.add)).onReady()
+        assertTrue(done.await(20, TimeUnit.SECONDS))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun installsTheDictionaryAndMovesTheOldBookmarksIn() {
+        BookmarkDatabase2(context).writableDatabase.use { it.execSQL("INSERT INTO eng_bookmark (word) VALUES ('dog')") }
+        runUpdate()
+
+        assertTrue(updated)
+        assertTrue(KamusDatabase.getInstance(context).isDatabaseCurrent)
+        assertEquals(listOf("dog"), runBlocking { device.list.load(EnId).map { it.word } })
+        assertEquals(context.getString(R.string.database_has_been_updated), viewModel.messageEvent.value)
+    }
+
+    @Test
+    fun anInstallFailureAnswersWithItsMessage() {
+        runUpdate { mkdirs() } // a folder where the dictionary goes: it can't be opened
+
+        val prefix = context.getString(R.string.db_update_error, "")
+        assertTrue(error!!.startsWith(prefix) && error!!.length > prefix.length)
+        assertEquals(error, viewModel.messageEvent.value)
+        assertFalse(updated)
+    }
+}
