@@ -35,7 +35,7 @@ open class LiveEvent<T> @JvmOverloads constructor(initial: T? = null) : MutableL
         }
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         version++
         super.setValue(value)
     }

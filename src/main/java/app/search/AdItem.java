@@ -9,10 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bb.i_2;
-
-import cb.a_2;
-import cb.b_2;
+import com.xwray.groupie.viewbinding.BindableItem;
+import com.xwray.groupie.viewbinding.GroupieViewHolder;
 
 import com.alrito.kamusku.R;
 import com.google.android.gms.ads.AdListener;
@@ -20,6 +18,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.material.color.MaterialColors;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -29,7 +28,7 @@ import app.ui.DimenUtil;
 import app.ui.binding.AdContainerBinding;
 
 // List item that shows the online translation banner ad, or a remove-ads banner when the ad fails to load.
-public final class AdItem extends a_2 {
+public final class AdItem extends BindableItem<AdContainerBinding> {
     /**
      * The ad view is created once per item and reused across binds, so the ad request is sent only
      * once.
@@ -42,12 +41,12 @@ public final class AdItem extends a_2 {
     }
 
     @Override
-    public int i() {
+    public int getLayout() {
         return R.layout.item_online_translation_ad;
     }
 
     @Override
-    public void u(androidx.viewbinding.ViewBinding binding, int position) {
+    public void bind(AdContainerBinding binding, int position) {
         bindContent((AdContainerBinding) binding, position);
     }
 
@@ -75,8 +74,8 @@ public final class AdItem extends a_2 {
         final TextView loadingView = new TextView(context);
         loadingView.setText(context.getString(R.string.loading_ad));
         loadingView.setGravity(Gravity.CENTER);
-        loadingView.setBackgroundColor(d5.a_2.d(viewBinding.getRoot(), R.attr.colorLoadAdBackground));
-        loadingView.setTextColor(d5.a_2.d(viewBinding.getRoot(), R.attr.colorWord));
+        loadingView.setBackgroundColor(MaterialColors.getColor(viewBinding.getRoot(), R.attr.colorLoadAdBackground));
+        loadingView.setTextColor(MaterialColors.getColor(viewBinding.getRoot(), R.attr.colorWord));
 
         FrameLayout.LayoutParams loadingParams = new FrameLayout.LayoutParams(
                 DimenUtil.dpToPx(context, adSize.getWidth()),
@@ -131,20 +130,20 @@ public final class AdItem extends a_2 {
     }
 
     @Override
-    protected AdContainerBinding x(View view) {
+    protected AdContainerBinding initializeViewBinding(View view) {
         return AdContainerBinding.bind(view);
     }
 
     /**
      * Emptying the frame on recycle frees the ad view to be attached to the next holder.
      */
-    public void recycleAdHolder(b_2 viewHolder) {
-        super.s(viewHolder);
-        ((AdContainerBinding) viewHolder.y).adFrameLayout.removeAllViews();
+    public void recycleAdHolder(GroupieViewHolder<AdContainerBinding> viewHolder) {
+        super.unbind(viewHolder);
+        viewHolder.binding.adFrameLayout.removeAllViews();
     }
 
     @Override
-    public void s(i_2 viewHolder) {
-        recycleAdHolder((b_2) viewHolder);
+    public void unbind(GroupieViewHolder<AdContainerBinding> viewHolder) {
+        recycleAdHolder(viewHolder);
     }
 }

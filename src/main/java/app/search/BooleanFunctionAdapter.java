@@ -1,45 +1,43 @@
 package app.search;
 
-import ec.a_2;
+import androidx.navigation.ui.AppBarConfiguration;
 
-import fc.m_2;
-import fc.s_2;
-
-import p1.b_2;
-
-import qb.c_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash follow the wrapped function, so two adapters over the same function are equal.
  */
-public final class BooleanFunctionAdapter implements b_2.b_3, m_2 {
-    private final a_2 function;
+public final class BooleanFunctionAdapter implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
+    private final Function0 function;
 
-    public BooleanFunctionAdapter(a_2 function) {
+    public BooleanFunctionAdapter(Function0 function) {
         this.function = function;
     }
 
     @Override
-    public final c_2 a() {
+    public final Function getFunctionDelegate() {
         return function;
     }
 
     @Override
-    public final boolean b() {
+    public final boolean onNavigateUp() {
         // The result is cast to Boolean; a null result throws on unboxing.
         return (Boolean) function.invoke();
     }
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof b_2.b_3 && other instanceof m_2) {
-            return s_2.a(a(), ((m_2) other).a());
+        if (other instanceof AppBarConfiguration.OnNavigateUpListener && other instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -4,5 +4,5 @@ public abstract class DictionaryConstants {
     /**
      * Mutable static holding the same text as TranslationConstants.logTag.
      */
-    public static String logTag = "ia.x0";
+    public static String logTag = "app.search.SearchViewModel";
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import cb.a_2;
+import com.xwray.groupie.viewbinding.BindableItem;
 
 import com.alrito.kamusku.R;
 
 import app.dictionary.model.DictionaryEntry;
 import app.ui.binding.DictionaryEntryBinding;
 
-public final class DictionaryEntryItem extends a_2 {
+public final class DictionaryEntryItem extends BindableItem<DictionaryEntryBinding> {
     private final DictionaryEntry dictionaryEntry;
 
     public DictionaryEntryItem(DictionaryEntry dictionaryEntry) {
@@ -19,17 +19,17 @@ public final class DictionaryEntryItem extends a_2 {
     }
 
     @Override
-    protected DictionaryEntryBinding x(View view) {
+    protected DictionaryEntryBinding initializeViewBinding(View view) {
         return DictionaryEntryBinding.bind(view);
     }
 
     @Override
-    public int i() {
+    public int getLayout() {
         return R.layout.item_dictionary_entry;
     }
 
     @Override
-    public void u(m2.a_2 binding, int position) {
+    public void bind(DictionaryEntryBinding binding, int position) {
         bindContent((DictionaryEntryBinding) binding, position);
     }
 

@@ -18,42 +18,41 @@ import app.dictionary.model.DictionaryEntry;
 
 import java.util.List;
 
-import kotlin.text.h_2;
-import kotlin.text.j_2;
-import kotlin.text.m_2;
-import kotlin.text.p_2;
-
-import rb.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public final class DictionaryEntryRenderer {
     public static final DictionaryEntryRenderer INSTANCE = new DictionaryEntryRenderer();
     /**
      * Group 1 holds the digits inside the parentheses.
      */
-    private static final m_2 numberPattern = new m_2("\\(([0-9]+)\\)");
+    private static final Regex numberPattern = new Regex("\\(([0-9]+)\\)");
     /**
      * Unlike DictionaryEntry, example and mn sections are also hidden here.
      */
-    private static final List openingTags = s_2.n(new String[]{"<syn>", "<ant>", "<ing>", "<v2>", "<v3>", "<plu>", "<com>", "<sup>", "<s>", "<ex>", "<mn>"});
-    private static final List closingTags = s_2.n(new String[]{"</syn>", "</ant>", "</ing>", "</v2>", "</v3>", "</plu>", "</com>", "</sup>", "</s>", "</ex>", "</mn>"});
+    private static final List openingTags = CollectionsKt.listOf(new String[]{"<syn>", "<ant>", "<ing>", "<v2>", "<v3>", "<plu>", "<com>", "<sup>", "<s>", "<ex>", "<mn>"});
+    private static final List closingTags = CollectionsKt.listOf(new String[]{"</syn>", "</ant>", "</ing>", "</v2>", "</v3>", "</plu>", "</com>", "</sup>", "</s>", "</ex>", "</mn>"});
 
     private DictionaryEntryRenderer() {}
 
     // Moves a "(n)" number in the headword to its end and shows it as a superscript.
     public final Spannable formatHeadword(String plainText, Context context) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        m_2 pattern = numberPattern;
+        Regex pattern = numberPattern;
         String number = null;
         boolean isSuperscript;
 
-        j_2 match = m_2.c(pattern, plainText, 0, 2, null);
+        MatchResult match = pattern.find(plainText, 0);
         if (match != null) {
-            h_2 group = match.c().get(1);
+            MatchGroup group = match.getGroups().get(1);
             if (group != null) {
-                number = group.a();
+                number = group.getValue();
             }
             if (number != null) {
-                plainText = p_2.a1(pattern.g(plainText, "")).toString() + number;
+                plainText = StringsKt.trim(pattern.replace(plainText, "")).toString() + number;
                 isSuperscript = true;
             } else {
                 isSuperscript = false;

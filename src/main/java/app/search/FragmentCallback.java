@@ -6,5 +6,5 @@ import com.zenvavio.kamusku.ui.dictionary.DictionaryFragment;
  * Called with the DictionaryFragment once it is attached.
  */
 public interface FragmentCallback {
-    void onFragmentAttached(DictionaryFragment fragment);
+    void injectDictionaryFragment(DictionaryFragment fragment);
 }

@@ -2,7 +2,7 @@ package app.search;
 
 import com.zenvavio.kamusku.ui.dictionary.DictionaryFragment;
 
-import app.share.ShareService;
+import share.ShareService;
 
 public abstract class FragmentPresenterBinder {
     /**

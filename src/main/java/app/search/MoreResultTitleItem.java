@@ -2,7 +2,7 @@ package app.search;
 
 import android.view.View;
 
-import cb.a_2;
+import com.xwray.groupie.viewbinding.BindableItem;
 
 import com.alrito.kamusku.R;
 
@@ -11,14 +11,14 @@ import app.ui.binding.EmptyLayoutBinding;
 /**
  * List item for the more-result title layout; its binding carries no data to fill.
  */
-public final class MoreResultTitleItem extends a_2 {
+public final class MoreResultTitleItem extends BindableItem<EmptyLayoutBinding> {
     @Override
-    public int i() {
+    public int getLayout() {
         return R.layout.item_more_result_title;
     }
 
     @Override
-    public void u(m2.a_2 binding, int position) {
+    public void bind(EmptyLayoutBinding binding, int position) {
         bindContent((EmptyLayoutBinding) binding, position);
     }
 
@@ -27,7 +27,7 @@ public final class MoreResultTitleItem extends a_2 {
     }
 
     @Override
-    protected EmptyLayoutBinding x(View view) {
+    protected EmptyLayoutBinding initializeViewBinding(View view) {
         return EmptyLayoutBinding.bind(view);
     }
 }

@@ -11,19 +11,20 @@ import app.ads.setting.AdSetting
 import app.clipboard.ClipboardService
 import app.dictionary.LastSearchingModeService
 import app.dictionary.dao.DictionaryItemDao
-import app.events.TranslationHistoryEvent
+import app.dictionary.model.DictionaryEntry
+import event.TranslationHistoryEvent
 import app.history.OnlineTranslationHistory
-import app.history.dao.TranslationHistoryDao
-import app.livedata.LiveEvent
-import app.logging.Logger
+import translation.TranslationHistoryDao
+import event.LiveEvent
+import logging.Logger
 import app.premium.PremiumService
-import app.purchase.PremiumPurchasedEvent
+import event.PremiumPurchasedEvent
 import app.speech.TtsWrapper
 import com.zenvavio.kamusku.module.stats.backend.StatsBackend
 import app.translation.OnlineTranslationService
 import app.ui.getStringRes
-import cg.c_2
-import cg.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.alrito.kamusku.R
 import com.zenvavio.kamusku.model.Language
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
@@ -56,9 +57,9 @@ class SearchViewModel(
 
     val sourceLangLabel = MutableLiveData("")
     val targetLangLabel = MutableLiveData("")
-    val translations = MutableLiveData<List<String>>(emptyList())
+    val translations = MutableLiveData<List<DictionaryEntry>>(emptyList())
     val hasMoreResults = MutableLiveData(false)
-    val searchResults = MutableLiveData<List<String>>(emptyList())
+    val searchResults = MutableLiveData<List<DictionaryEntry>>(emptyList())
     val queryChangedEvent = LiveEvent<Unit>()
     val loading = MutableLiveData(false)
     val showOnlineResult = MutableLiveData(false)
@@ -92,7 +93,7 @@ class SearchViewModel(
     private var translateOnline = false
 
     init {
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
 
         // Restores the last saved language pair before the labels are derived from it.
         dictionaryType = lastSearchingModeService.lastSearchingMode
@@ -215,7 +216,7 @@ class SearchViewModel(
         super.onCleared()
 
         textToSpeech.shutdown()
-        c_2.c().s(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun setSearchQuery(text: String) {
@@ -322,13 +323,13 @@ class SearchViewModel(
         messageEvent.postValue(getStringRes(R.string.translation_copied))
     }
 
-    @m_2
+    @Subscribe
     fun onPremiumPurchased(event: PremiumPurchasedEvent) {
-        c_2.c().q(event)
+        EventBus.getDefault().removeStickyEvent(event)
         hideBanners()
     }
 
-    @m_2
+    @Subscribe
     fun onShowTranslationHistoryEvent(event: TranslationHistoryEvent) {
         // Unlike loadTranslationHistory, this keeps the DAO order. When the list is empty,
         // historyLoading stays true.
@@ -429,7 +430,7 @@ class SearchViewModel(
 
             translations.value = newTranslations
 
-            var newSearchResults: MutableList<String> = mutableListOf()
+            var newSearchResults: MutableList<DictionaryEntry> = mutableListOf()
             // Extra results are fetched only on API 28+ and only when the direct search returned
             // fewer than 30 entries. Otherwise newSearchResults stays empty and searchResults
             // keeps its previous value.

@@ -6,7 +6,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.alrito.kamusku.R
-import com.zenvavio.kamusku.KamuskuApplication
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
 import com.zenvavio.kamusku.module.feedback.backend.dto.NewTranslationFeedbackDto
 import event.LiveEvent
@@ -58,11 +57,11 @@ class FeedbackViewModel(
                 // On success the send button stays hidden and the loader stays visible. The
                 // fragment reacts to this event through closeOnFeedbackSent.
                 signalFeedbackSent()
-                toastMessage.value = getApplication<KamuskuApplication>().getString(R.string.thank_you_feedback)
+                toastMessage.value = getApplication<Application>().getString(R.string.thank_you_feedback)
             } catch (e: Exception) {
                 // On failure the button comes back and the loader hides, so the user can send
                 // again.
-                toastMessage.value = getApplication<KamuskuApplication>().getString(R.string.send_feedback_failed)
+                toastMessage.value = getApplication<Application>().getString(R.string.send_feedback_failed)
                 sendButtonVisibility.value = View.VISIBLE
                 loadingVisibility.value = View.INVISIBLE
             }

@@ -78,7 +78,7 @@ class TranslationFragment : BaseFragment() {
     }
 
     private fun closeOnFeedbackSent() {
-        d2()
+        dismiss()
     }
 
     private fun showToast(text: String) {

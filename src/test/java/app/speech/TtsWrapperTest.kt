@@ -22,7 +22,7 @@ class TtsWrapperTest {
         val tts = TtsWrapper(RuntimeEnvironment.getApplication())
         tts.init()
 
-        tts.setLanguage(DictionaryType.IdEn.getSourceLang().locale)
+        tts.setLanguage(DictionaryType.IdEn.sourceLang.locale)
         tts.speak("kamus")
 
         val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())

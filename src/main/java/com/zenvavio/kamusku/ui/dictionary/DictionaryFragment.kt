@@ -39,8 +39,8 @@ import app.ui.binding.FragmentDictionaryBinding
 import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
 import event.PremiumPurchasedEvent
-import event.PremiumRequestedEvent
-import feedback.FeedbackDialogFragment
+import event.PremiumPurchaseEvent
+import app.translation.TranslationFragment
 import javax.inject.Inject
 import logging.Logger
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
@@ -54,7 +54,7 @@ import app.search.MoreResultTitleItem
 import app.search.SearchViewModel
 import share.ShareService
 import util.KeyboardUtil
-import util.dp
+import app.ui.DimenUtil
 import voice.VoiceSearchContract
 
 class DictionaryFragment : DictionaryFragmentBase() {
@@ -123,7 +123,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
         viewBinding.adFrameLayout.visibility = View.GONE
         val params = viewBinding.includeTextInput.root.layoutParams as ViewGroup.MarginLayoutParams
         // Resets the text input's top margin to 12 dp while the small banner frame is hidden.
-        params.setMargins(params.leftMargin, requireContext().dp(12), params.rightMargin, params.bottomMargin)
+        params.setMargins(params.leftMargin, DimenUtil.dpToPx(requireContext(), 12), params.rightMargin, params.bottomMargin)
     }
 
     private fun hideBigBannerAd() {
@@ -137,7 +137,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
 
     private fun onKeyboardStateChanged(isOpen: Boolean) {
         Logger.log("kamusku Keyboard isOpen $isOpen")
-        viewModel.setActive(isOpen)
+        viewModel.isActive = isOpen
         if (!isOpen) {
             // Read by onPause to tell a keyboard closed by pausing from one the user closed.
             lastKeyboardCloseTime = System.currentTimeMillis()
@@ -195,7 +195,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
 
     private fun openTranslationSource() {
         // The voice contract is given the current dictionary's source language code.
-        searchTextLauncher.launch(viewModel.currentDictionaryType.sourceLang.languageCode)
+        searchTextLauncher.launch(viewModel.dictionaryType.sourceLang.languageCode)
     }
 
     private fun showSmallBannerAd() {
@@ -210,7 +210,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
         // slot.
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
-            requireContext().dp(adSize.height)
+            DimenUtil.dpToPx(requireContext(), adSize.height)
         )
         viewBinding.adFrameLayout.addView(loadingLayout, params)
 
@@ -234,7 +234,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
                 val imageView = ImageView(requireContext())
                 imageView.setImageResource(R.drawable.remove_ads_small_banner)
                 imageView.setOnClickListener {
-                    EventBus.getDefault().post(PremiumRequestedEvent())
+                    EventBus.getDefault().post(PremiumPurchaseEvent())
                 }
 
                 val imageViewParams = FrameLayout.LayoutParams(
@@ -254,7 +254,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
     private fun showBigBannerAd() {
         Logger.log("Show big banner ad")
         val params = viewBinding.includeTextInput.root.layoutParams as ViewGroup.MarginLayoutParams
-        params.setMargins(params.leftMargin, requireContext().dp(12), params.rightMargin, params.bottomMargin)
+        params.setMargins(params.leftMargin, DimenUtil.dpToPx(requireContext(), 12), params.rightMargin, params.bottomMargin)
         viewBinding.bigBannerFrame.visibility = View.VISIBLE
 
         // Medium rectangle is a fixed 300 x 250 dp size. The placeholder and the fallback image
@@ -267,8 +267,8 @@ class DictionaryFragment : DictionaryFragmentBase() {
         loadingLayout.setBackgroundColor(MaterialColors.getColor(viewBinding.root, R.attr.colorLoadAdBackground))
         loadingLayout.setTextColor(MaterialColors.getColor(viewBinding.root, R.attr.colorWord))
         val layoutParams = FrameLayout.LayoutParams(
-            requireContext().dp(adSize.width),
-            requireContext().dp(adSize.height),
+            DimenUtil.dpToPx(requireContext(), adSize.width),
+            DimenUtil.dpToPx(requireContext(), adSize.height),
             Gravity.CENTER
         )
         viewBinding.bigBannerFrame.addView(loadingLayout, layoutParams)
@@ -291,7 +291,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
                 val imageView = ImageView(requireContext())
                 imageView.setImageResource(R.drawable.remove_ads_big_banner)
                 imageView.setOnClickListener {
-                    EventBus.getDefault().post(PremiumRequestedEvent())
+                    EventBus.getDefault().post(PremiumPurchaseEvent())
                 }
 
                 val imageViewParams = FrameLayout.LayoutParams(
@@ -357,7 +357,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
                 }
 
                 viewModel.searchQuery.value = p0?.toString() ?: ""
-                viewModel.onSearchChanged()
+                viewModel.searchWord()
                 searchText = p0?.toString() ?: ""
             }
 
@@ -375,7 +375,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
                 Logger.log("Item clicked is " + item.dictionaryEntry.word)
                 val dictionaryType = item.dictionaryEntry.dictionaryType
 
-                val destination = DictionaryNavigation.create(item.dictionaryEntry.entryId, dictionaryType, null)
+                val destination = DictionaryNavigation.create(dictionaryType, item.dictionaryEntry.entryId, null)
                 // The keyboard is hidden before navigating so it does not stay open over the entry
                 // screen.
                 KeyboardUtil.hide(requireActivity())
@@ -389,7 +389,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
     }
 
     private fun observeViewModel() {
-        viewModel.searchResults.observe(viewLifecycleOwner) {
+        viewModel.translations.observe(viewLifecycleOwner) {
             // Each new result list replaces the adapter contents. The separator and
             // moreSearchResults only append, so they rely on arriving after this list.
             searchResultAdapter.clear()
@@ -398,7 +398,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
             })
         }
 
-        viewModel.showMoreResultSeparator.observe(viewLifecycleOwner) {
+        viewModel.hasMoreResults.observe(viewLifecycleOwner) {
             if (it) {
                 Logger.log("Show more result separator")
                 val item = MoreResultTitleItem()
@@ -407,15 +407,15 @@ class DictionaryFragment : DictionaryFragmentBase() {
 
         }
 
-        viewModel.moreSearchResults.observe(viewLifecycleOwner) {
+        viewModel.searchResults.observe(viewLifecycleOwner) {
             searchResultAdapter.addAll(it.map { DictionaryEntryItem(it) })
         }
 
-        viewModel.scrollToTopEvent.observe(viewLifecycleOwner) {
+        viewModel.queryChangedEvent.observe(viewLifecycleOwner) {
             viewBinding.includeSearchResult.recyclerView.scrollToPosition(0)
         }
 
-        viewModel.onlineTranslationLoadedEvent.observe(viewLifecycleOwner) {
+        viewModel.translationEvent.observe(viewLifecycleOwner) {
             viewBinding.onlineTranslationResultRecyclerView.viewTreeObserver.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
@@ -432,7 +432,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
                 })
         }
 
-        viewModel.keyboardVisible.observe(viewLifecycleOwner) {
+        viewModel.historyLoading.observe(viewLifecycleOwner) {
             if (it) {
                 viewBinding.includeTextInput.searchEditText.requestFocus()
                 KeyboardUtil.show(requireActivity(), viewBinding.includeTextInput.searchEditText)
@@ -441,7 +441,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
             }
         }
 
-        viewModel.showSmallBanner.observe(viewLifecycleOwner) {
+        viewModel.smallBannerVisible.observe(viewLifecycleOwner) {
             if (it) {
                 showSmallBannerAd()
             } else {
@@ -449,7 +449,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
             }
         }
 
-        viewModel.showBigBanner.observe(viewLifecycleOwner) {
+        viewModel.bigBannerVisible.observe(viewLifecycleOwner) {
             if (it) {
                 showBigBannerAd()
             } else {
@@ -457,11 +457,11 @@ class DictionaryFragment : DictionaryFragmentBase() {
             }
         }
 
-        viewModel.shareEvent.observe(viewLifecycleOwner) {
+        viewModel.shareTextEvent.observe(viewLifecycleOwner) {
             shareService.share(it)
         }
 
-        viewModel.voiceInputEvent.observe(viewLifecycleOwner) {
+        viewModel.premiumEvent.observe(viewLifecycleOwner) {
             // Voice input starts only once the permission is granted. Otherwise the request is
             // made and the user has to trigger input again.
             if (PermissionUtil.isGranted(activity)) {
@@ -471,33 +471,33 @@ class DictionaryFragment : DictionaryFragmentBase() {
             }
         }
 
-        viewModel.toastEvent.observe(viewLifecycleOwner) { message ->
+        viewModel.messageEvent.observe(viewLifecycleOwner) { message ->
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         }
 
-        viewModel.moveCursorToEndEvent.observe(viewLifecycleOwner) {
+        viewModel.delayedEvent.observe(viewLifecycleOwner) {
             Logger.log("Move text cursor to end " + viewBinding.includeTextInput.searchEditText.text)
             // Places the cursor after the last character of the current text.
             viewBinding.includeTextInput.searchEditText.setSelection(viewBinding.includeTextInput.searchEditText.length())
         }
 
-        viewModel.feedbackEvent.observe(viewLifecycleOwner) {
+        viewModel.reloadEvent.observe(viewLifecycleOwner) {
             // Missing query or translation values are passed as empty strings.
-            FeedbackDialogFragment.newInstance(
+            TranslationFragment.newInstance(
                 viewModel.searchQuery.value ?: "",
-                viewModel.onlineTranslationText.value ?: "",
-                viewModel.currentDictionaryType
+                viewModel.translatedText.value ?: "",
+                viewModel.dictionaryType
             ).show(parentFragmentManager, "input_feedback")
         }
 
-        viewModel.showOnlineTranslation.observe(viewLifecycleOwner) {
+        viewModel.showSuggestionsList.observe(viewLifecycleOwner) {
             if (it) {
-                val item = OnlineTranslationItem(viewModel, viewLifecycleOwner)
+                val item = OnlineResultItem(viewModel, viewLifecycleOwner)
                 // The translation item is always first, followed by the ad item when ads are
                 // enabled.
                 onlineTranslationAdapter.clear()
                 onlineTranslationAdapter.add(item)
-                if (viewModel.isAdEnabled()) {
+                if (viewModel.bannerVisible) {
                     // One AdItem is created and kept, so the same ad item is reused each time the
                     // translation list is rebuilt.
                     if (adFreeBannerState == null) {
@@ -542,7 +542,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
         // is being paused, and onKeyboardStateChanged has just set the state to inactive.
         // Restoring it to active lets onResume reopen the keyboard.
         if (System.currentTimeMillis() - lastKeyboardCloseTime <= 1000) {
-            viewModel.setActive(true)
+            viewModel.isActive = true
         }
         EventBus.getDefault().unregister(this)
         keyboardEventRegistrar.unregister()
@@ -580,7 +580,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
         keyboardEventRegistrar = KeyboardVisibilityEvent.registerEventListener(requireActivity()) {
             onKeyboardStateChanged(it)
         }
-        if (viewModel.isActiveState()) {
+        if (viewModel.isActive) {
             viewBinding.includeTextInput.searchEditText.requestFocus()
             KeyboardUtil.show(requireActivity(), viewBinding.includeTextInput.searchEditText)
         }
@@ -653,8 +653,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
             viewModel.copyToClipboard(text)
         }
 
-        override fun onTranslateWord(text: String, languageEnum: Language) {
-            // Despite the name, this speaks the text in the given language through the view model.
+        override fun onSpeak(text: String, languageEnum: Language) {
             viewModel.speakText(text, languageEnum)
         }
 

@@ -9,15 +9,14 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.search.DictionaryFragment_GeneratedInjector;
+import app.search.FragmentCallback;
 
-import jb.DefaultViewModelFactories;
-
-import kb.FragmentComponentManager;
-
-import mb.GeneratedComponentManager;
-import mb.Preconditions;
-import mb.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for DictionaryFragment that wraps its context and injects its fields on attach.
@@ -43,7 +42,7 @@ public abstract class DictionaryFragmentBase extends Fragment implements Generat
 	  private void ensureContextWrapper() {
 	    if (contextWrapper == null) {
 	      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-	      contextFromActivity = gb.a_2.a(super.getContext());
+	      contextFromActivity = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 	    }
 	  }
 
@@ -115,8 +114,8 @@ public abstract class DictionaryFragmentBase extends Fragment implements Generat
 	  protected void injectFragment() {
 	    if (!injected) {
 	      injected = true;
-	      ((DictionaryFragment_GeneratedInjector) generatedComponent())
-	          .injectFragment(UnsafeCasts.<DictionaryFragment>unsafeCast(this));
+	      ((FragmentCallback) generatedComponent())
+	          .injectDictionaryFragment(UnsafeCasts.<DictionaryFragment>unsafeCast(this));
 	    }
 	  }
 

@@ -2,12 +2,10 @@ package com.zenvavio.kamusku.ui.dictionary;
 
 import androidx.lifecycle.Observer;
 
-import ec.Function1;
-
-import fc.FunctionAdapter;
-import fc.Intrinsics;
-
-import qb.Function;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 final class FunctionObserver implements Observer, FunctionAdapter {
    private final Function1 function;

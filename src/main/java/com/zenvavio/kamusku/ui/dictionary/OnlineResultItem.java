@@ -11,19 +11,18 @@ import app.search.SearchViewModel;
 
 import app.ui.binding.OnlineTranslationResultBinding;
 
-import bb.GroupieAdapter;
-
-import cb.BindableItem;
+import com.xwray.groupie.GroupieAdapter;
+import com.xwray.groupie.viewbinding.BindableItem;
 
 import com.alrito.kamusku.R;
 import com.zenvavio.kamusku.model.Language;
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType;
 
-import ec.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
-import qb.Unit;
-
-import rb.CollectionsKt;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -112,7 +111,7 @@ public final class OnlineResultItem extends BindableItem<OnlineTranslationResult
 
 	@Override
 	public void bind(OnlineTranslationResultBinding viewBinding, int position) {
-		hg.a_2.a("TranslationResultItem bind");
+		Logger.log("TranslationResultItem bind");
 		viewBinding.setViewModel(this.viewModel);
 		viewBinding.setLifecycleOwner(this.lifecycleOwner);
 		RecyclerView recyclerView = viewBinding.alternativesRecyclerView;

@@ -6,16 +6,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.history.OnlineTranslationHistory;
 
-import bb.GroupAdapter;
-import bb.GroupieAdapter;
-
-import cb.BindableItem;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.GroupieAdapter;
+import com.xwray.groupie.viewbinding.BindableItem;
 
 import com.alrito.kamusku.R;
 import com.zenvavio.kamusku.model.Language;
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType;
 
-import d5.MaterialColors;
+import com.google.android.material.color.MaterialColors;
 
 import app.ui.binding.ResultCardBinding;
 
@@ -142,9 +141,9 @@ public final class TranslationHistoryItem extends BindableItem<ResultCardBinding
         viewBinding.copyResultImageButton.setOnClickListener(view -> onCopyInputClicked(item, binding, view));
         viewBinding.speakResultImageButton.setOnClickListener(view -> onSpeakInputClicked(item, binding, view));
 
-        // Only the branch without alternatives changes the label's visibility; with alternatives,
-        // only the list is made visible.
+        // A recycled card may come from one without alternatives, so both branches set the label.
         if (!history.getAltResultsList().isEmpty()) {
+            viewBinding.alternativesTitleTextView.setVisibility(View.VISIBLE);
         	viewBinding.alternativesRecyclerView.setVisibility(View.VISIBLE);
             // A new adapter on every bind, so alternatives from an earlier bind of a recycled view
             // are dropped.

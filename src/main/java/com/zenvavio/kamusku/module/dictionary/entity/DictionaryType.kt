@@ -24,7 +24,7 @@ enum class DictionaryType(val value : String) {
         }
     }
 
-    fun getSourceLang(): Language {
+    val sourceLang: Language get() {
         return when (this) {
             EnId -> Language.US_ENGLISH
             IdEn -> Language.INDONESIAN
@@ -32,7 +32,7 @@ enum class DictionaryType(val value : String) {
         }
     }
 
-    fun getTargetLang(): Language {
+    val targetLang: Language get() {
         return when (this) {
             EnId -> Language.INDONESIAN
             IdEn -> Language.US_ENGLISH

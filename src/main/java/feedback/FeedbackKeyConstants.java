@@ -1,0 +1,8 @@
+package feedback;
+
+/**
+ * The feedback view model's key in AppComponent's set of view model keys: its class name.
+ */
+public abstract class FeedbackKeyConstants {
+    public static String logTag = "app.translation.FeedbackViewModel";
+}

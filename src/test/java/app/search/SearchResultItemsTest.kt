@@ -1,0 +1,66 @@
+package app.search
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.dictionary.store.SqliteDictionaryRepository
+import com.alrito.kamusku.R
+import com.xwray.groupie.GroupieAdapter
+import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
+import com.zenvavio.kamusku.ui.dictionary.OnlineResultItem
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The rows of the search screen's lists, as its adapters show them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SearchResultItemsTest {
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val screen = SearchScreen()
+
+    @After
+    fun clear() = screen.clear()
+
+    private fun GroupieAdapter.row(position: Int): View {
+        val holder = onCreateViewHolder(FrameLayout(activity), getItemViewType(position))
+        onBindViewHolder(holder, position)
+        return holder.itemView
+    }
+
+    @Test
+    fun anEntryRowShowsTheHeadwordAndMeaningsWithoutExamplesOrForms() {
+        val dog = runBlocking { SqliteDictionaryRepository(activity).findWordByText("dog", DictionaryType.EnId)!! }
+        val adapter = GroupieAdapter()
+        adapter.add(DictionaryEntryItem(dog))
+        adapter.add(MoreResultTitleItem())
+
+        val row = adapter.row(0)
+        val text = row.findViewById<TextView>(R.id.entryTextView).text.toString()
+        assertTrue(text, text.startsWith("dog  kb. anjing"))
+        assertFalse(text, text.contains("barks") || text.contains("dogs"))
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.detailIndicatorImageView).visibility)
+        adapter.row(1)
+    }
+
+    @Test
+    fun theOnlineResultCardListsTheAlternatives() {
+        val viewModel = screen.newViewModel()
+        val adapter = GroupieAdapter()
+        adapter.add(OnlineResultItem(viewModel, activity))
+        val card = adapter.row(0)
+        val alternatives = card.findViewById<RecyclerView>(R.id.alternativesRecyclerView)
+
+        viewModel.historyList.value = listOf("aku cinta nasi", "saya sayang nasi")
+        assertEquals(2, alternatives.adapter!!.itemCount)
+    }
+}

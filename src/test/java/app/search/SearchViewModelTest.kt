@@ -1,0 +1,115 @@
+package app.search
+
+import android.view.View
+import app.di.NetworkModule
+import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType.EnId
+import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType.IdEn
+import event.TranslationHistoryEvent
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StandInServer
+
+/** What the search screen's view model shows for what is typed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SearchViewModelTest {
+    private val server = StandInServer().start().also { System.setProperty(NetworkModule.SERVER_URL_PROPERTY, it.url) }
+    private val screen = SearchScreen()
+
+    @After
+    fun tearDown() {
+        screen.clear()
+        server.stop()
+        System.clearProperty(NetworkModule.SERVER_URL_PROPERTY)
+    }
+
+    private fun SearchViewModel.search(query: String) {
+        searchQuery.value = query
+        searchWord()
+    }
+
+    @Test
+    fun aQueryShowsTheEntriesThatStartWithIt() {
+        val viewModel = screen.newViewModel()
+        viewModel.search("boo")
+
+        assertEquals(listOf("book", "bookshelf"), viewModel.translations.value!!.map { it.word })
+        assertEquals(true, viewModel.loading.value)
+        assertEquals(true, viewModel.showOnlineResult.value)
+        assertEquals(false, viewModel.onlineSectionVisible.value)
+    }
+
+    @Test
+    fun noQueryShowsTheStartAndAnUnknownWordOffersTheOnlineTranslation() {
+        val viewModel = screen.newViewModel()
+        viewModel.search("xyzzy")
+        assertEquals(emptyList<Any>(), viewModel.translations.value)
+        assertEquals(true, viewModel.onlineSectionVisible.value)
+        assertEquals(false, viewModel.showOnlineResult.value)
+
+        viewModel.search(" ")
+        assertEquals(emptyList<Any>(), viewModel.translations.value)
+        assertEquals(false, viewModel.loading.value)
+        assertEquals(View.VISIBLE, viewModel.adContainerVisibility.value)
+    }
+
+    @Test
+    fun moreResultsFollowTheEntriesThatStartWithTheQuery() {
+        val viewModel = screen.newViewModel()
+        viewModel.setDictionaryType(IdEn)
+        viewModel.search("makan")
+        assertEquals(listOf("makan", "makanan"), viewModel.translations.value!!.map { it.word })
+        assertEquals(true, viewModel.hasMoreResults.value)
+        assertEquals(listOf("rumah makan"), viewModel.searchResults.value!!.map { it.word })
+
+        // a word found only through a form: no entry starts with the query, so no "more results" title
+        viewModel.setDictionaryType(EnId)
+        viewModel.search("went")
+        assertEquals(emptyList<Any>(), viewModel.translations.value)
+        assertEquals(false, viewModel.hasMoreResults.value)
+        assertEquals(listOf("go"), viewModel.searchResults.value!!.map { it.word })
+    }
+
+    @Test
+    fun swappingTheDirectionSearchesAgainAndIsRemembered() {
+        val viewModel = screen.newViewModel()
+        viewModel.search("rumah")
+        assertEquals(emptyList<Any>(), viewModel.translations.value)
+
+        viewModel.switchDictionaryAndSearch()
+        assertEquals(listOf("rumah", "rumah makan", "rumah sakit"), viewModel.translations.value!!.map { it.word })
+        assertEquals("Indonesian", viewModel.sourceLangLabel.value)
+        assertEquals("English", viewModel.targetLangLabel.value)
+        assertEquals(IdEn, screen.newViewModel().dictionaryType)
+    }
+
+    @Test
+    fun onlineTranslationShowsTheResultKeepsItInTheHistoryAndAFailureIsToldToTheUser() {
+        val viewModel = screen.newViewModel()
+        viewModel.searchQuery.value = "I love rice"
+        viewModel.translateOnline()
+        idleUntil { viewModel.historyList.value!!.isNotEmpty() }
+
+        assertEquals("saya cinta nasi", viewModel.translatedText.value)
+        assertEquals(listOf("aku cinta nasi", "saya sayang nasi", "saya cinta beras"), viewModel.historyList.value)
+        assertEquals(true, viewModel.showProgress.value)
+        assertEquals(listOf("I love rice"), runBlocking { screen.translationHistoryDao.getAll() }.map { it.sourceText })
+
+        // the drawer's "translation history" item
+        EventBus.getDefault().post(TranslationHistoryEvent())
+        idleUntil { viewModel.historyLoading.value == false }
+        assertEquals(listOf("saya cinta nasi"), viewModel.translationHistory.value!!.map { it.resultText })
+
+        server.stop()
+        viewModel.translateOnline()
+        idleUntil { viewModel.messageEvent.value != null }
+        assertEquals("The online translation is not available now.", viewModel.messageEvent.value)
+        assertEquals("", viewModel.translatedText.value)
+    }
+}
