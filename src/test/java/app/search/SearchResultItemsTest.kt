@@ -9,7 +9,10 @@ import app.dictionary.store.SqliteDictionaryRepository
 import com.alrito.kamusku.R
 import com.xwray.groupie.GroupieAdapter
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
+import com.zenvavio.kamusku.model.Language
 import com.zenvavio.kamusku.ui.dictionary.OnlineResultItem
+import com.zenvavio.kamusku.ui.dictionary.TranslationHistoryItem
+import app.history.OnlineTranslationHistory
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,5 +65,26 @@ class SearchResultItemsTest {
 
         viewModel.historyList.value = listOf("aku cinta nasi", "saya sayang nasi")
         assertEquals(2, alternatives.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aRecycledHistoryCardShowsTheAlternativesTitleWhenItHasAlternatives() {
+        val handler = object : TranslationHistoryItem.TranslationHistoryActionHandler {
+            override fun onCopy(text: String) {}
+            override fun onSpeak(text: String, sourceLang: Language) {}
+            override fun onShare(text: String) {}
+            override fun onUseAsSource(text: String, dictionaryType: DictionaryType) {}
+        }
+        val adapter = GroupieAdapter()
+        adapter.add(TranslationHistoryItem(OnlineTranslationHistory.create(DictionaryType.EnId, "rice", "nasi", emptyList()), handler))
+        adapter.add(TranslationHistoryItem(OnlineTranslationHistory.create(DictionaryType.EnId, "I love rice", "saya cinta nasi", listOf("aku cinta nasi")), handler))
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        val title = holder.itemView.findViewById<View>(R.id.alternativesTitleTextView)
+        assertEquals(View.GONE, title.visibility)
+
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.VISIBLE, title.visibility)
+        assertEquals(1, holder.itemView.findViewById<RecyclerView>(R.id.alternativesRecyclerView).adapter!!.itemCount)
     }
 }
