@@ -116,7 +116,7 @@ class WordDetailPresenter(
     }
 
     override fun showEmptyState() {
-        textToSpeechWrapper.setLanguage(storage.selectedWord!!.dictionaryType.getSourceLang().locale)
+        textToSpeechWrapper.setLanguage(storage.selectedWord!!.dictionaryType.sourceLang.locale)
         // Speaks the selected word in its dictionary's source language, without numbering.
         textToSpeechWrapper.speak(storage.selectedWord!!.withoutNumbering())
     }
