@@ -9,8 +9,8 @@ import com.alrito.kamusku.R
 import com.zenvavio.kamusku.KamuskuApplication
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
 import com.zenvavio.kamusku.module.feedback.backend.dto.NewTranslationFeedbackDto
+import event.LiveEvent
 import feedback.FeedbackBackend
-import j6.a
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -24,8 +24,8 @@ class TranslationFeedbackViewModel @Inject constructor(
     val translation = MutableLiveData<String?>()
     val progressVisibility = MutableLiveData(View.INVISIBLE)
     val contentVisibility = MutableLiveData(View.VISIBLE)
-    val closeEvent = a<Unit>()
-    val messageEvent = a<String>()
+    val closeEvent = LiveEvent<Unit>()
+    val messageEvent = LiveEvent<String>()
 
     /**
      * Read only when the request is built in onSubmit, so the caller must set these before
