@@ -4,8 +4,8 @@ import com.zenvavio.kamusku.KamuskuApplication;
 import com.zenvavio.kamusku.module.bookmark.database.BookmarkDatabase;
 
 import database.KamusDatabase;
-import favorite.FavoriteRepository;
-import historydata.HistoryRepository;
+import app.settings.SettingsRepository;
+import premium.PremiumStatusUseCase;
 
 /**
  * Used during application injection; each setter writes one field of KamuskuApplication directly,
@@ -21,11 +21,11 @@ public abstract class ApplicationSetters {
     app.dictionaryDatabase = injectLocal;
   }
 
-  public static void setFavoriteRepository(KamuskuApplication app, FavoriteRepository favoriteRepository) {
-    app.favoriteRepository = favoriteRepository;
+  public static void setSettingsRepository(KamuskuApplication app, SettingsRepository settingsRepository) {
+    app.settingsRepository = settingsRepository;
   }
 
-  public static void setHistoryRepository(KamuskuApplication app, HistoryRepository injectLocal) {
-    app.historyRepository = injectLocal;
+  public static void setPremiumStatusUseCase(KamuskuApplication app, PremiumStatusUseCase injectLocal) {
+    app.premiumStatusUseCase = injectLocal;
   }
 }

@@ -13,7 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
-import auth.SignInService
+import app.auth.SignInService
 import app.account.AccountNavigator
 import app.account.AccountView
 import app.account.DictionaryViewModel
@@ -28,8 +28,8 @@ import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
 import logging.Logger
-import premium.PremiumPurchaseEvent
-import history.TranslationHistoryEvent
+import event.PremiumPurchaseEvent
+import event.TranslationHistoryEvent
 import directions.DictionaryDirections
 import javax.inject.Inject
 
@@ -141,12 +141,12 @@ import javax.inject.Inject
 		// upgrade-item rule below.
 		viewModel.refreshMenu.observe(this) { refreshMenu: Boolean? -> invalidateOptionsMenu() }
 		viewModel.toast.observe(this) { text: String? -> Toast.makeText(this, text, Toast.LENGTH_SHORT).show() }
-		// Locked passes the current search query, or an empty string when there is none. Unlocked
+		// Locked passes the DB update's error message (searchQuery), or an empty string when there is none. Unlocked
 		// navigates and unlocks only when the current destination is not the dictionary, so
 		// otherwise the lock mode is left as it was.
 		viewModel.drawerLock.observe(this) { drawerLock ->
 
-			// Locked: go to the dictionary with the current query and keep the drawer closed
+			// Locked: show the DB error screen with the message and keep the drawer closed
 			if (drawerLock) {
 				Navigation.findNavController(this, R.id.mainFragmentContainer)
 						.navigate(DictionaryDirections.toDictionary(viewModel.searchQuery.value ?: ""))
@@ -168,7 +168,7 @@ import javax.inject.Inject
 		// Sign-in starts its own activity and returns early, leaving the drawer open and the nav
 		// destination unchanged.
 		if (item.itemId == R.id.nav_sign_in) {
-			SignInActivity.start(this, AA_REQUEST_LOGIN)
+			SignInActivity.launch(this, AA_REQUEST_LOGIN)
 			return true
 		}
 		if (item.itemId == R.id.translationHistory) EventBus.getDefault().post(TranslationHistoryEvent())

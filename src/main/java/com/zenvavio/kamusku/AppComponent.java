@@ -14,7 +14,7 @@ import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType;
 import com.zenvavio.kamusku.module.history.database.HistoryDatabase;
 import com.zenvavio.kamusku.ui.dbupdate.DbUpdateActivity;
 import com.zenvavio.kamusku.ui.dbupdate.DbUpdateController;
-import com.zenvavio.kamusku.ui.dbupdate.DbUpdateControllerProvider;
+import com.zenvavio.kamusku.ui.dbupdate.ControllerProvider;
 import com.zenvavio.kamusku.ui.dbupdate.DbUpdateInteractorImpl;
 import com.zenvavio.kamusku.ui.dbupdate.DbUpdateMembersInjector;
 import com.zenvavio.kamusku.ui.dbupdate.DbUpdateViewModel;
@@ -37,10 +37,10 @@ import com.zenvavio.kamusku.ui.worddetail.WordDetailFragment;
 
 import app.account.AccountNavigator;
 import account.AccountNavigatorProvider;
-import account.AccountPresenter;
-import account.AccountPresenterBinder;
+import app.account.DictionaryViewModel;
+import app.account.AccountPresenter;
 import account.AccountPresenterProvider;
-import account.AccountViewHolder;
+import app.account.AccountController;
 
 import ads.AdSettings;
 
@@ -74,18 +74,17 @@ import app.search.Predicates;
 import app.search.SearchViewModel;
 import app.search.TranslationConstants;
 
-import auth.AuthRepository;
-import auth.SessionChecker;
+import app.auth.AuthRepositoryImpl;
+import app.user.UserService;
 
-import authapi.AuthApi;
+import app.backend.ApiService;
 
-import authmodule.AuthApiModule_ProvideApiFactory;
+import app.api2.ApiAccess;
 
 import app.ads.BannerAdItem;
 
-import billing.BillingManager;
 
-import billingimpl.BillingManagerImpl;
+import app.billing.PremiumBillingManager;
 
 import bookmark.BookmarkFragment;
 import bookmark.BookmarkFragmentInjector;
@@ -96,7 +95,7 @@ import bookmark.BookmarkPresenter;
 import bookmark.BookmarkViewModel;
 import bookmark.BookmarkViewModelFactory;
 
-import bookmarkapi.BookmarkBackend;
+import app.bookmark.backend.BookmarkBackend;
 
 import bookmarkmodule.BookmarkApiModule_ProvideApiFactory;
 import bookmarkmodule.BookmarkDaoModule_ProvideDaoFactory;
@@ -104,16 +103,16 @@ import bookmarkmodule.BookmarkDatabaseModule_ProvideDatabaseFactory;
 import bookmarkmodule.BookmarkEditDaoModule_ProvideDaoFactory;
 import bookmarkmodule.BookmarkRevisionDaoModule_ProvideDaoFactory;
 
-import bookmarks.BookmarkEditor;
-import bookmarks.BookmarkListLoader;
-import bookmarks.BookmarkManager;
-import bookmarks.BookmarkReader;
-import bookmarks.BookmarkSync;
-import bookmarks.BookmarkSyncManager;
-import bookmarks.SyncBookmarks;
+import app.bookmark.sync.BookmarkRemoverImpl;
+import app.bookmark.sync.DictionaryBookmarkLoader;
+import app.bookmark.sync.BookmarkEditSync;
+import app.bookmark.sync.BookmarkRevisionSync;
+import app.bookmark.sync.BookmarkSyncer;
+import app.bookmark.sync.BookmarkPushEditsService;
+import app.bookmark.sync.BookmarkSyncService;
 
 import app.clipboard.SystemTextCopier;
-import clipboard.TextCopier;
+import app.clipboard.ClipboardService;
 
 import app.injection.ApplicationSetters;
 import app.injection.DictionaryActivityComponent;
@@ -124,10 +123,10 @@ import app.injection.SettingsComponent;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
-import com.zenvavio.kamusku.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import com.zenvavio.kamusku.FragmentComponentBuilder;
-import com.zenvavio.kamusku.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
@@ -141,7 +140,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
 
-import detailutils.DetailUtilsProvider;
+import app.dictionary.parser.DictionaryParser;
 
 import app.dictionary.dao.DictionaryItemDao;
 
@@ -150,16 +149,16 @@ import database.KamusDatabase;
 import app.dictionary.store.SqliteDictionaryRepository;
 
 import feedback.FeedbackConstants;
-import feedback.FeedbackFragment;
+import app.translation.TranslationFragment;
 import feedback.FeedbackKeyConstants;
 import feedback.FeedbackPredicateProvider;
 import app.translation.FeedbackViewModel;
 
-import feedbackapi.FeedbackBackend;
+import feedback.FeedbackBackend;
 
 import feedbackmodule.FeedbackApiModule_ProvideFeedbackFactory;
 
-import googlesignin.GoogleSignInWrapper;
+import googlesignin.GoogleSignInActivityWrapper;
 
 import googlesigninimpl.GoogleSignInWrapperImpl;
 
@@ -174,26 +173,26 @@ import historyservice.HistoryManager;
 import java.util.Map;
 import java.util.Set;
 
-import migration.OldBookmarkDetector;
-import migration.OldBookmarkMigrator;
+import bookmark2.BookmarkMigrationCheckImpl;
+import bookmark2.BookmarkMigratorImpl;
 
 import app.di.ContextFactory;
 import app.di.ContextFactoryProvider;
-import modules.RetrofitAltModule_ProvideRetrofitAltFactory;
-import modules.RetrofitClientModule_ProvideRetrofitFactory;
-import modules.RetrofitModule_ProvideRetrofitFactory;
+import app.di.RetrofitAltModule;
+import app.di.RetrofitClientModule;
+import app.di.RetrofitModule;
 
 import network.RequestAuthenticator;
 
 import premium.PremiumStatusUseCase;
 
-import purchase.PurchaseRepository;
+import premium.PremiumRepository;
 
 import purchaseimpl.PurchaseRepositoryImpl;
 
-import recent.RecentSearchDao;
+import translation.TranslationHistoryDao;
 
-import remote.RemoteService;
+import translation.TranslationBackend;
 
 import remotemodule.RemoteServiceModule_ProvideServiceFactory;
 
@@ -205,25 +204,24 @@ import searchui.SearchPresenterBinder;
 
 import settings.PreferenceFragmentInjector;
 
-import settingsrepo.SettingsRepository;
+import app.settings.SettingsRepository;
 
-import settingsrepoimpl.SettingsRepositoryImpl;
 
-import stats.StatsBackend;
+import com.zenvavio.kamusku.module.stats.backend.StatsBackend;
 
-import statsmodule.ApiServiceProvider_ProvideServiceFactory;
+import app.api.ApiServiceProvider;
 
-import token.TokenApi;
+import kodeauth.KodeAuthBackend;
 import token.TokenAuthenticator;
 
 import tokenmodule.TokenApiModule_ProvideApiFactory;
 
-import translation.TranslationRepository;
+import translation.TranslationRepositoryImpl;
 
 import app.speech.TtsWrapper;
 
-import user.UserPreferences;
-import user.UserRepository;
+import app.login.LoginSettingRepository;
+import userstore.UserRepository;
 
 /**
  * Dependency graph of the application and of the activity-retained, view model, activity and
@@ -458,36 +456,36 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not memoized: each call builds a new AuthRepository with a fresh UserRepository,
-     * BookmarkReader and SyncBookmarks. Only the auth and token APIs are shared instances.
+     * Not memoized: each call builds a new AuthRepositoryImpl with a fresh UserRepository,
+     * BookmarkRevisionSync and BookmarkSyncService. Only the auth and token APIs are shared instances.
      */
-    AuthRepository authRepository() {
-      return new AuthRepository(((AuthApi) authApiProvider.get()), ((TokenApi) tokenApiProvider.get()), userRepository(), bookmarkReader(), syncBookmarks());
+    AuthRepositoryImpl authRepository() {
+      return new AuthRepositoryImpl(((ApiService) authApiProvider.get()), ((KodeAuthBackend) tokenApiProvider.get()), userRepository(), bookmarkReader(), syncBookmarks());
     }
 
     /**
-     * One SyncBookmarks holds two BookmarkSync objects, one passed directly and one inside its
-     * BookmarkSyncManager. Both use the shared database, backend and DAOs.
+     * One BookmarkSyncService holds two BookmarkSyncer objects, one passed directly and one inside its
+     * BookmarkPushEditsService. Both use the shared database, backend and DAOs.
      */
-    SyncBookmarks syncBookmarks() {
-      return new SyncBookmarks(bookmarkSyncManager(), bookmarkSync());
+    BookmarkSyncService syncBookmarks() {
+      return new BookmarkSyncService(bookmarkSyncManager(), bookmarkSync());
     }
 
     UserRepository userRepository() {
       return new UserRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
     }
 
-    SessionChecker sessionChecker() {
-      return new SessionChecker(userRepository());
+    UserService sessionChecker() {
+      return new UserService(userRepository());
     }
 
     /**
-     * A single call builds two BookmarkSyncManagers and three BookmarkSync objects in total. One
+     * A single call builds two BookmarkSyncManagers and three BookmarkSyncer objects in total. One
      * manager comes from here and one from authRepository() → syncBookmarks(), which also adds its
-     * own BookmarkSync.
+     * own BookmarkSyncer.
      */
-    BookmarkManager bookmarkManager() {
-      return new BookmarkManager(((BookmarkDatabase) bookmarkDatabaseProvider.get()), ((BookmarkDao) bookmarkDaoProvider.get()), ((BookmarkEditDao) bookmarkEditDaoProvider.get()), bookmarkSyncManager(), authRepository());
+    BookmarkEditSync bookmarkManager() {
+      return new BookmarkEditSync(((BookmarkDatabase) bookmarkDatabaseProvider.get()), ((BookmarkDao) bookmarkDaoProvider.get()), ((BookmarkEditDao) bookmarkEditDaoProvider.get()), bookmarkSyncManager(), authRepository());
     }
 
     HistoryManager historyManager() {
@@ -498,12 +496,12 @@ public abstract class AppComponent {
       return new AdSettings(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
     }
 
-    BookmarkReader bookmarkReader() {
-      return new BookmarkReader(((BookmarkDatabase) bookmarkDatabaseProvider.get()), ((BookmarkDao) bookmarkDaoProvider.get()), ((BookmarkEditDao) bookmarkEditDaoProvider.get()), ((BookmarkRevisionDao) bookmarkRevisionDaoProvider.get()));
+    BookmarkRevisionSync bookmarkReader() {
+      return new BookmarkRevisionSync(((BookmarkDatabase) bookmarkDatabaseProvider.get()), ((BookmarkDao) bookmarkDaoProvider.get()), ((BookmarkEditDao) bookmarkEditDaoProvider.get()), ((BookmarkRevisionDao) bookmarkRevisionDaoProvider.get()));
     }
 
-    OldBookmarkDetector oldBookmarkDetector() {
-      return new OldBookmarkDetector(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
+    BookmarkMigrationCheckImpl oldBookmarkDetector() {
+      return new BookmarkMigrationCheckImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
     }
 
     DictionaryItemDao dictionaryStore() {
@@ -521,8 +519,8 @@ public abstract class AppComponent {
       return FeedbackApiModule_ProvideFeedbackFactory.provideFeedback(((Retrofit) retrofitClientProvider.get()));
     }
 
-    BookmarkListLoader bookmarkListLoader() {
-      return new BookmarkListLoader(((BookmarkDao) bookmarkDaoProvider.get()), dictionaryStore());
+    DictionaryBookmarkLoader bookmarkListLoader() {
+      return new DictionaryBookmarkLoader(((BookmarkDao) bookmarkDaoProvider.get()), dictionaryStore());
     }
 
     /**
@@ -532,44 +530,44 @@ public abstract class AppComponent {
       return HistoryDatabaseModule_ProvideHistoryDaoFactory.provideHistoryDao(((HistoryDatabase) historyDatabaseProvider.get()));
     }
 
-    RemoteService remoteService() {
+    TranslationBackend remoteService() {
       return RemoteServiceModule_ProvideServiceFactory.provideService(((Retrofit) retrofitAltProvider.get()));
     }
 
-    UserPreferences userPreferences() {
-      return new UserPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
+    LoginSettingRepository userPreferences() {
+      return new LoginSettingRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
     }
 
-    OldBookmarkMigrator oldBookmarkMigrator() {
-      return new OldBookmarkMigrator(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), dictionaryStore(), bookmarkManager());
+    BookmarkMigratorImpl oldBookmarkMigrator() {
+      return new BookmarkMigratorImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), dictionaryStore(), bookmarkManager());
     }
 
-    RecentSearchDao recentSearchDao() {
+    TranslationHistoryDao recentSearchDao() {
       return HistoryDatabaseModule_ProvideRecentSearchDaoFactory.provideRecentSearchDao(((HistoryDatabase) historyDatabaseProvider.get()));
     }
 
-    TranslationRepository translationRepository() {
-      return new TranslationRepository(remoteService());
+    TranslationRepositoryImpl translationRepository() {
+      return new TranslationRepositoryImpl(remoteService());
     }
 
     PremiumStatusUseCase premiumStatusUseCase() {
-      return new PremiumStatusUseCase(((PurchaseRepository) purchaseRepositoryProvider.get()));
+      return new PremiumStatusUseCase(((PremiumRepository) purchaseRepositoryProvider.get()));
     }
 
-    BookmarkSync bookmarkSync() {
-      return new BookmarkSync(((BookmarkDatabase) bookmarkDatabaseProvider.get()), ((BookmarkBackend) bookmarkBackendProvider.get()), ((BookmarkRevisionDao) bookmarkRevisionDaoProvider.get()), ((BookmarkDao) bookmarkDaoProvider.get()), dictionaryStore());
+    BookmarkSyncer bookmarkSync() {
+      return new BookmarkSyncer(((BookmarkDatabase) bookmarkDatabaseProvider.get()), ((BookmarkBackend) bookmarkBackendProvider.get()), ((BookmarkRevisionDao) bookmarkRevisionDaoProvider.get()), ((BookmarkDao) bookmarkDaoProvider.get()), dictionaryStore());
     }
 
-    BookmarkSyncManager bookmarkSyncManager() {
-      return new BookmarkSyncManager(((BookmarkDatabase) bookmarkDatabaseProvider.get()), ((BookmarkBackend) bookmarkBackendProvider.get()), bookmarkSync(), ((BookmarkEditDao) bookmarkEditDaoProvider.get()), ((BookmarkRevisionDao) bookmarkRevisionDaoProvider.get()));
+    BookmarkPushEditsService bookmarkSyncManager() {
+      return new BookmarkPushEditsService(((BookmarkDatabase) bookmarkDatabaseProvider.get()), ((BookmarkBackend) bookmarkBackendProvider.get()), bookmarkSync(), ((BookmarkEditDao) bookmarkEditDaoProvider.get()), ((BookmarkRevisionDao) bookmarkRevisionDaoProvider.get()));
     }
 
     /**
      * This has the same shape as bookmarkManager(), so each editor brings its own new sync
-     * managers and AuthRepository.
+     * managers and AuthRepositoryImpl.
      */
-    BookmarkEditor bookmarkEditor() {
-      return new BookmarkEditor(((BookmarkDatabase) bookmarkDatabaseProvider.get()), ((BookmarkDao) bookmarkDaoProvider.get()), ((BookmarkEditDao) bookmarkEditDaoProvider.get()), bookmarkSyncManager(), authRepository());
+    BookmarkRemoverImpl bookmarkEditor() {
+      return new BookmarkRemoverImpl(((BookmarkDatabase) bookmarkDatabaseProvider.get()), ((BookmarkDao) bookmarkDaoProvider.get()), ((BookmarkEditDao) bookmarkEditDaoProvider.get()), bookmarkSyncManager(), authRepository());
     }
 
     /**
@@ -618,7 +616,7 @@ public abstract class AppComponent {
 
     /**
      * The database and settings values are the application-wide shared instances.
-     * PremiumStatusUseCase is new here but wraps the shared PurchaseRepository.
+     * PremiumStatusUseCase is new here but wraps the shared PremiumRepository.
      */
     private KamuskuApplication injectApplication(KamuskuApplication instance) {
       ApplicationSetters.setBookmarkDatabase(instance, ((BookmarkDatabase) bookmarkDatabaseProvider.get()));
@@ -671,7 +669,7 @@ public abstract class AppComponent {
 
           case 2:
 
-          return (T) new SettingsRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
+          return (T) new SettingsRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 3:
 
@@ -679,17 +677,17 @@ public abstract class AppComponent {
 
           case 4:
 
-          return (T) AuthApiModule_ProvideApiFactory.provideApi(((Retrofit) appComponentImpl.retrofitClientProvider.get()));
+          return (T) ApiAccess.provideApi(((Retrofit) appComponentImpl.retrofitClientProvider.get()));
 
           case 5:
 
           // This is the authenticated client, built with the single shared RequestAuthenticator.
           // The auth, bookmark, feedback and stats services are all created from it.
-          return (T) RetrofitClientModule_ProvideRetrofitFactory.provideRetrofit(appComponentImpl.userRepository(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), ((RequestAuthenticator) appComponentImpl.requestAuthenticatorProvider.get()));
+          return (T) RetrofitClientModule.provideRetrofit(appComponentImpl.userRepository(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), ((RequestAuthenticator) appComponentImpl.requestAuthenticatorProvider.get()));
 
           case 6:
 
-          return (T) new TokenAuthenticator(((TokenApi) appComponentImpl.tokenApiProvider.get()), appComponentImpl.userRepository());
+          return (T) new TokenAuthenticator(((KodeAuthBackend) appComponentImpl.tokenApiProvider.get()), appComponentImpl.userRepository());
 
           case 7:
 
@@ -700,7 +698,7 @@ public abstract class AppComponent {
 
           case 8:
 
-          return (T) RetrofitModule_ProvideRetrofitFactory.provideRetrofit(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
+          return (T) RetrofitModule.provideRetrofit(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           case 9:
 
@@ -720,7 +718,7 @@ public abstract class AppComponent {
 
           case 13:
 
-          return (T) new BillingManagerImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), ((PurchaseRepository) appComponentImpl.purchaseRepositoryProvider.get()));
+          return (T) new PremiumBillingManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), ((PremiumRepository) appComponentImpl.purchaseRepositoryProvider.get()));
 
           case 14:
 
@@ -728,7 +726,7 @@ public abstract class AppComponent {
 
           case 15:
 
-          return (T) ApiServiceProvider_ProvideServiceFactory.provideService(((Retrofit) appComponentImpl.retrofitClientProvider.get()));
+          return (T) ApiServiceProvider.provideService(((Retrofit) appComponentImpl.retrofitClientProvider.get()));
 
           case 16:
 
@@ -741,9 +739,9 @@ public abstract class AppComponent {
 
           case 18:
 
-          // This is the third Retrofit instance. Only RemoteService, and through it
-          // TranslationRepository, is built on it.
-          return (T) RetrofitAltModule_ProvideRetrofitAltFactory.provideRetrofitAlt(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
+          // This is the third Retrofit instance. Only TranslationBackend, and through it
+          // TranslationRepositoryImpl, is built on it.
+          return (T) RetrofitAltModule.provideRetrofitAlt(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
           default: throw new AssertionError(id);
         }
@@ -883,7 +881,7 @@ public abstract class AppComponent {
 
           // LastSearchingModeService comes from this component and is new for every view model.
           // The TTS wrapper, text copier and stats backend are the shared application instances.
-          return (T) new SearchViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule), appComponentImpl.dictionaryRepository(), appComponentImpl.translationRepository(), ((TtsWrapper) appComponentImpl.ttsWrapperProvider.get()), ((TextCopier) appComponentImpl.textCopierProvider.get()), viewModelComponentImpl.lastSearchingModeService(), appComponentImpl.premiumStatusUseCase(), appComponentImpl.recentSearchDao(), appComponentImpl.adSettings(), ((StatsBackend) appComponentImpl.statsBackendProvider.get()));
+          return (T) new SearchViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule), appComponentImpl.dictionaryRepository(), appComponentImpl.translationRepository(), ((TtsWrapper) appComponentImpl.ttsWrapperProvider.get()), ((ClipboardService) appComponentImpl.textCopierProvider.get()), viewModelComponentImpl.lastSearchingModeService(), appComponentImpl.premiumStatusUseCase(), appComponentImpl.recentSearchDao(), appComponentImpl.adSettings(), ((StatsBackend) appComponentImpl.statsBackendProvider.get()));
 
           case 1:
 
@@ -966,12 +964,12 @@ public abstract class AppComponent {
     }
 
     /**
-     * AccountViewHolder is built anew for each injection. It, its binder and the page still share
-     * the one activity-scoped AccountPresenter.
+     * AccountController is built anew for each injection. It, its binder and the page still share
+     * the one activity-scoped DictionaryViewModel.
      */
     private DictionaryPage injectDictionaryPage(DictionaryPage instance) {
       DictionaryPageMembersInjector.injectAuthRepository(instance, appComponentImpl.authRepository());
-      DictionaryPageMembersInjector.injectAccountPresenter(instance, ((AccountPresenter) accountPresenterProvider.get()));
+      DictionaryPageMembersInjector.injectAccountPresenter(instance, ((DictionaryViewModel) accountPresenterProvider.get()));
       DictionaryPageMembersInjector.injectAccountViewHolder(instance, accountViewHolder());
       return instance;
     }
@@ -997,7 +995,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectDbUpdateActivity(DbUpdateActivity instance) {
+    public void injectActivity(DbUpdateActivity instance) {
       injectDbUpdateActivity2(instance);
     }
 
@@ -1015,12 +1013,12 @@ public abstract class AppComponent {
       return LazyClassKeyMap.of(ImmutableMap.of(TranslationConstants.logTag, Predicates.isTrue(), FeedbackKeyConstants.logTag, FeedbackPredicateProvider.provide()));
     }
 
-    AccountViewHolder accountViewHolder() {
-      return new AccountViewHolder(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), accountPresenterBinder(), ((AccountNavigator) accountNavigatorProvider.get()), appComponentImpl.oldBookmarkDetector(), appComponentImpl.authRepository(), ((BillingManager) appComponentImpl.billingManagerProvider.get()), appComponentImpl.syncBookmarks());
+    AccountController accountViewHolder() {
+      return new AccountController(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), accountPresenterBinder(), ((AccountNavigator) accountNavigatorProvider.get()), appComponentImpl.oldBookmarkDetector(), appComponentImpl.authRepository(), ((app.auth2.SignInNavigator) appComponentImpl.billingManagerProvider.get()), appComponentImpl.syncBookmarks());
     }
 
-    AccountPresenterBinder accountPresenterBinder() {
-      return new AccountPresenterBinder(((AccountPresenter) accountPresenterProvider.get()));
+    AccountPresenter accountPresenterBinder() {
+      return new AccountPresenter(((DictionaryViewModel) accountPresenterProvider.get()));
     }
 
     SearchPresenterBinder searchPresenterBinder() {
@@ -1066,7 +1064,7 @@ public abstract class AppComponent {
 
           case 2:
 
-          return (T) DbUpdateViewModelProvider.provideViewModel(activityComponentImpl.activity);
+          return (T) DbUpdateViewModelProvider.getViewModel(activityComponentImpl.activity);
 
           case 3:
 
@@ -1077,7 +1075,7 @@ public abstract class AppComponent {
 
           case 4:
 
-          return (T) DbUpdateControllerProvider.getController(activityComponentImpl.activity);
+          return (T) ControllerProvider.getController(activityComponentImpl.activity);
 
           case 5:
 
@@ -1087,7 +1085,7 @@ public abstract class AppComponent {
 
           // signInPresenter() is new on each call, but it wraps the scoped SignInViewModel, so the
           // interactor and SignInActivity observe the same view model.
-          return (T) new SignInInteractorImpl(((GoogleSignInWrapper) activityComponentImpl.googleSignInWrapperProvider.get()), appComponentImpl.authRepository(), appComponentImpl.syncBookmarks(), activityComponentImpl.signInPresenter(), ((SignInNavigator) activityComponentImpl.signInNavigatorProvider.get()));
+          return (T) new SignInInteractorImpl(((GoogleSignInActivityWrapper) activityComponentImpl.googleSignInWrapperProvider.get()), appComponentImpl.authRepository(), appComponentImpl.syncBookmarks(), activityComponentImpl.signInPresenter(), ((SignInNavigator) activityComponentImpl.signInNavigatorProvider.get()));
 
           case 7:
 
@@ -1246,7 +1244,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectFeedbackFragment(FeedbackFragment instance) {
+    public void injectFeedbackFragment(TranslationFragment instance) {
     }
 
     /**
@@ -1331,7 +1329,7 @@ public abstract class AppComponent {
           // text copier, stats backend and BookmarkDao are application-wide. The plain method
           // calls, bookmarkManager(), bookmarkEditor(), historyManager() and the rest, build fresh
           // objects for this presenter alone.
-          return (T) new WordDetailPresenter(((WordDetailBannerView) fragmentComponentImpl.wordDetailBannerViewProvider.get()), ((WordDetailSharedViewModel) fragmentComponentImpl.sharedViewModelProvider.get()), appComponentImpl.dictionaryStore(), ((BookmarkDao) appComponentImpl.bookmarkDaoProvider.get()), DetailUtilsProvider.provide(), ((WordDetailNavigator) fragmentComponentImpl.wordDetailNavigatorProvider.get()), ((TtsWrapper) appComponentImpl.ttsWrapperProvider.get()), ((TextCopier) appComponentImpl.textCopierProvider.get()), appComponentImpl.bookmarkManager(), appComponentImpl.bookmarkEditor(), appComponentImpl.historyManager(), appComponentImpl.sessionChecker(), appComponentImpl.userPreferences(), appComponentImpl.premiumStatusUseCase(), ((StatsBackend) appComponentImpl.statsBackendProvider.get()));
+          return (T) new WordDetailPresenter(((WordDetailBannerView) fragmentComponentImpl.wordDetailBannerViewProvider.get()), ((WordDetailSharedViewModel) fragmentComponentImpl.sharedViewModelProvider.get()), appComponentImpl.dictionaryStore(), ((BookmarkDao) appComponentImpl.bookmarkDaoProvider.get()), new DictionaryParser(), ((WordDetailNavigator) fragmentComponentImpl.wordDetailNavigatorProvider.get()), ((TtsWrapper) appComponentImpl.ttsWrapperProvider.get()), ((ClipboardService) appComponentImpl.textCopierProvider.get()), appComponentImpl.bookmarkManager(), appComponentImpl.bookmarkEditor(), appComponentImpl.historyManager(), appComponentImpl.sessionChecker(), appComponentImpl.userPreferences(), appComponentImpl.premiumStatusUseCase(), ((StatsBackend) appComponentImpl.statsBackendProvider.get()));
 
           case 6:
 

@@ -1,43 +1,35 @@
 package com.zenvavio.kamusku.fragment
 
-import android.os.Looper
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
-import androidx.navigation.fragment.NavHostFragment
-import app.ui.binding.MainHostBinding
-import com.alrito.kamusku.R
-import directions.DictionaryDirections
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.alrito.kamusku.DictionaryPage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import start.AppHost
+import start.newProcess
 
-/** DictionaryPage's directions on a failed DB update: the DB error screen, showing the message. */
+/** A failed DB update: the DB error screen shows the message with the drawer locked; "try again" installs it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DbErrorFragmentTest {
     @Test
-    fun errorDirectionsShowTheMessageOnTheDbErrorScreen() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        // the dictionary screen is not in the build yet: the start destination gets a plain fragment
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-        }
-        MainHostBinding.inflate(activity.layoutInflater, activity.findViewById<ViewGroup>(android.R.id.content), true)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) as NavHostFragment
+    fun failedInstallShowsTheErrorScreenAndTryAgainInstallsTheDictionary() {
+        // a folder where the dictionary's file goes: installing it fails
+        val blocker = RuntimeEnvironment.getApplication().getDatabasePath("KamusDB").apply { mkdirs() }
+        newProcess()
+        val host = AppHost().launch()
+        val page = host.top as DictionaryPage
 
-        host.navController.navigate(DictionaryDirections.toDictionary("disk full"))
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.screen().any { it.startsWith("The dictionary could not be installed") })
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, page.drawerLayout.getDrawerLockMode(GravityCompat.START))
 
-        assertEquals(R.id.dbErrorFragment, host.navController.currentDestination!!.id)
-        val screen = host.childFragmentManager.primaryNavigationFragment as DbErrorFragment
-        assertEquals("disk full", screen.requireView().findViewById<TextView>(R.id.errorMessageTextView).text.toString())
+        blocker.delete()
+        host.act("tap:Try again")
+        assertEquals(listOf("DictionaryPage", "DbUpdateActivity", "DbUpdateActivity"), host.started)
+        assertTrue(host.screen().contains("[Type a word]"))
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, page.drawerLayout.getDrawerLockMode(GravityCompat.START))
     }
 }
