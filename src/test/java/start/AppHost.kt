@@ -13,6 +13,7 @@ import android.view.KeyEvent
 import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -163,14 +164,19 @@ class AppHost {
         val arg = step.substringAfter(':')
         when (step.substringBefore(':')) {
             "share" -> launch(Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain").putExtra(Intent.EXTRA_PROCESS_TEXT, arg))
-            "type" -> ((top.currentFocus as? EditText) ?: views().filterIsInstance<EditText>().first()).setText(arg)
+            "type" -> views().filterIsInstance<EditText>().let { fields ->
+                // a dialog's field, else the focused one, else the first
+                fields.firstOrNull { it.rootView === dialog()?.decorView } ?: fields.firstOrNull { it.isFocused } ?: fields.first()
+            }.setText(arg)
             "tap" -> {
                 // the view whose text, id or description is arg, else one whose text begins with it as a word (a result row)
                 fun text(v: View) = if (v is TextView && v !is EditText) v.text.toString() else null
                 var view: View = views().firstOrNull { text(it) == arg || idName(it.id) == arg || it.contentDescription == arg }
                     ?: views().firstOrNull { text(it)?.startsWith("$arg ") == true } ?: return act("menu:$arg")
-                while (!view.isClickable && view.parent is View) view = view.parent as View
-                view.performClick()
+                while (!view.isClickable && view.parent is View && view.parent !is AdapterView<*>) view = view.parent as View
+                val list = view.parent as? AdapterView<*>
+                // a list's row (a dialog's choices) is tapped through its list
+                if (list == null) view.performClick() else list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)) }
             }
             "drawer" -> {
                 val drawer = views().filterIsInstance<DrawerLayout>().firstOrNull() ?: throw IllegalArgumentException("no drawer here")
