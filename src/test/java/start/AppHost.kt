@@ -133,6 +133,10 @@ class AppHost {
 
     private fun idName(id: Int) = if (id > 0xffffff) runCatching { app.resources.getResourceEntryName(id) }.getOrNull() else null
 
+    /** A view's name: its id, else its description, else (one to tap) the id of its nearest container that has one. */
+    private fun name(view: View): String? = idName(view.id) ?: view.contentDescription?.toString()
+        ?: generateSequence(view.parent as? View) { it.parent as? View }.takeIf { view.isClickable }?.firstNotNullOfOrNull { idName(it.id) }
+
     private fun Menu.item(name: String) = (0 until size()).map { getItem(it) }
         .firstOrNull { it.isVisible && (it.title.toString().equals(name, true) || idName(it.itemId) == name) }
 
@@ -153,7 +157,7 @@ class AppHost {
             view is EditText -> listOf("[${view.text.ifEmpty { view.hint ?: "" }}]")
             view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
             view is Toolbar -> (0 until view.menu.size()).map { view.menu.getItem(it) }.filter { it.isVisible }.map { "(${it.title})" }
-            view.isClickable && view !is ViewGroup -> listOfNotNull((idName(view.id) ?: view.contentDescription)?.let { "<$it>" })
+            view.isClickable && view !is ViewGroup -> listOfNotNull(name(view)?.let { "<$it>" })
             else -> emptyList()
         }
     }.toList()
@@ -169,9 +173,9 @@ class AppHost {
                 fields.firstOrNull { it.rootView === dialog()?.decorView } ?: fields.firstOrNull { it.isFocused } ?: fields.first()
             }.setText(arg)
             "tap" -> {
-                // the view whose text, id or description is arg, else one whose text begins with it as a word (a result row)
+                // the view whose text or name is arg (one to tap first), else one whose text begins with it as a word (a row)
                 fun text(v: View) = if (v is TextView && v !is EditText) v.text.toString() else null
-                var view: View = views().firstOrNull { text(it) == arg || idName(it.id) == arg || it.contentDescription == arg }
+                var view: View = views().filter { text(it) == arg || name(it) == arg }.sortedBy { !it.isClickable }.firstOrNull()
                     ?: views().firstOrNull { text(it)?.startsWith("$arg ") == true } ?: return act("menu:$arg")
                 while (!view.isClickable && view.parent is View && view.parent !is AdapterView<*>) view = view.parent as View
                 val list = view.parent as? AdapterView<*>
