@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app (README, "Start"): builds it if needed, then runs it under Robolectric with the stand-in server.
 # Each argument is a user's step, the screen printed after it: type:TEXT tap:TEXT-or-id drawer:TITLE menu:TITLE back
-# share:TEXT (text that another app hands over)
+# share:TEXT (text that another app hands over) allow (the permission asked for) say:TEXT (to the speech recognizer)
 set -euo pipefail
 cd "$(dirname "$0")"
 cp=target/start.cp

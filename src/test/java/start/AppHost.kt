@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
+import android.speech.RecognizerIntent
 import android.view.KeyEvent
 import android.view.Menu
 import android.view.View
@@ -52,6 +53,9 @@ class AppHost {
     /** Intents that the app sent to other apps (a store page...), not yet shown by [screen]. */
     private val outside = ArrayList<String>()
 
+    /** The app's request for another app's result (the speech recognizer's), not yet answered. */
+    private var asked: Intent? = null
+
     /** Starts the app as the launcher does, or with another app's [intent]. */
     fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): AppHost {
         start(intent, -1)
@@ -63,7 +67,7 @@ class AppHost {
     private fun start(intent: Intent, requestCode: Int) {
         val info = intent.component?.let { app.packageManager.getActivityInfo(it, 0) }
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
-        if (info?.packageName != app.packageName) return run { outside += intent.toUri(0) }
+        if (info?.packageName != app.packageName) return run { outside += intent.toUri(0); if (requestCode >= 0) asked = intent }
         intent.setClassName(info.packageName, info.name)
         val current = stack.lastOrNull { !it.controller.get().isFinishing }?.controller
         // a singleTop activity already on top gets the intent as a new one
@@ -106,7 +110,8 @@ class AppHost {
             when {
                 next != null -> start(next.intent, next.requestCode)
                 stack.any { it.controller.get().isFinishing } -> finish(stack.last { it.controller.get().isFinishing })
-                busy() -> {}
+                // background work running, or its answer posted to the main thread and not yet run
+                busy() || !shadowOf(Looper.getMainLooper()).isIdle -> {}
                 System.currentTimeMillis() - quietSince > 300 -> return
                 else -> { Thread.sleep(10); continue }
             }
@@ -115,10 +120,10 @@ class AppHost {
         }
     }
 
-    /** The app's background work: a coroutine worker or an OkHttp call running, or a coroutine delay pending. */
+    /** The app's background work: a coroutine worker, a Room query or an OkHttp call running, or a coroutine delay pending. */
     private fun busy() = Thread.getAllStackTraces().keys.any {
-        it.name == "kotlinx.coroutines.DefaultExecutor" ||
-            (it.state == Thread.State.RUNNABLE && (it.name.startsWith("DefaultDispatcher-worker") || it.name.startsWith("OkHttp")))
+        it.name == "kotlinx.coroutines.DefaultExecutor" || (it.state == Thread.State.RUNNABLE &&
+            (it.name.startsWith("DefaultDispatcher-worker") || it.name.startsWith("arch_disk_io") || it.name.startsWith("OkHttp")))
     }
 
     /** The shown views: those of a dialog on top first, then the top activity's. */
@@ -163,7 +168,10 @@ class AppHost {
     }.toList()
     }
 
-    /** One step as a user: type:TEXT, tap:TEXT-or-id, drawer:TITLE-or-id, menu:TITLE-or-id, back, share:TEXT (from another app). */
+    /**
+     * One step as a user: type:TEXT, tap:TEXT-or-id, drawer:TITLE-or-id, menu:TITLE-or-id, back, share:TEXT (from another
+     * app), allow (what the app asked permission for), say:TEXT (to the speech recognizer that the app started).
+     */
     fun act(step: String) {
         val arg = step.substringAfter(':')
         when (step.substringBefore(':')) {
@@ -198,6 +206,14 @@ class AppHost {
                 top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
                 top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
             }
+            // the system's permission dialog: the user allows what the app asked for
+            "allow" -> shadowOf(top).lastRequestedPermission?.let {
+                shadowOf(app).grantPermissions(*it.requestedPermissions)
+                top.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, IntArray(it.requestedPermissions.size))
+            }
+            // the speech recognizer hears TEXT and hands it back to the app that asked
+            "say" -> shadowOf(top).receiveResult(requireNotNull(asked) { "no recognizer listens" }, Activity.RESULT_OK,
+                Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf(arg))).also { asked = null }
             else -> throw IllegalArgumentException("unknown step $step")
         }
         settle()

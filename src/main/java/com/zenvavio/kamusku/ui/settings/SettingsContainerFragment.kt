@@ -11,6 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import com.alrito.kamusku.DictionaryPage
+import com.alrito.kamusku.R
 import app.ui.binding.FragmentSettingsContainerBinding
 import logging.Logger
 
@@ -43,6 +44,7 @@ class SettingsContainerFragment : Fragment() {
 
         activity.setSupportActionBar(viewBinding.toolbar)
         NavigationUI.setupWithNavController(viewBinding.toolbar, navController, appBarConfiguration)
+        requireActivity().setTitle(R.string.settings)
         // This forces a menu rebuild, so the items from the previous screen are cleared.
         requireActivity().invalidateOptionsMenu()
     }
