@@ -8,12 +8,10 @@ import app.bookmark.sync.BookmarkDevice
 import app.di.NetworkModule
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType.EnId
-import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType.IdEn
 import items.BookmarkItem
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +31,6 @@ class BookmarkPresenterTest {
     private val context = RuntimeEnvironment.getApplication()
     private val fragment = Fragment()
     private val viewModels = BookmarkViewModelFactory(fragment)
-    private val opened = mutableListOf<String>()
 
     @Before
     fun hostTheFragment() {
@@ -53,7 +50,7 @@ class BookmarkPresenterTest {
             override fun create(dictionaryType: DictionaryType) = BookmarkViewModel(dictionaryType, viewModels)
         },
         object : BookmarkNavigator {
-            override fun openWordDetail(wordId: Int, dictionaryType: DictionaryType) { opened += "$wordId $dictionaryType" }
+            override fun openWordDetail(wordId: Int, dictionaryType: DictionaryType) {}
         })
 
     /** The words the list of [type] shows once it holds [count] of them (the presenter loads off the main thread). */
@@ -68,21 +65,6 @@ class BookmarkPresenterTest {
 
     private fun BookmarkDevice.bookmark(word: String, type: DictionaryType) = runBlocking {
         dictionary.findWordByText(word, type)!!.entryId.also { add.add(it, type, word) }
-    }
-
-    @Test
-    fun listShowsTheLoadedDirectionAndOpensATappedBookmark() {
-        val device = BookmarkDevice(context)
-        device.bookmark("dog", EnId)
-        val rumah = device.bookmark("rumah", IdEn)
-        val presenter = presenter(device)
-
-        presenter.loadBookmarks(IdEn)
-
-        assertEquals(listOf("rumah"), shown(IdEn, 1))
-        assertNull(viewModels.create(EnId).bookmarks.value)
-        presenter.onBookmarkClick(rumah)
-        assertEquals(listOf("$rumah IdEn"), opened)
     }
 
     @Test

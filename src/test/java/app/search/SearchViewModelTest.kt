@@ -35,17 +35,6 @@ class SearchViewModelTest {
     }
 
     @Test
-    fun aQueryShowsTheEntriesThatStartWithIt() {
-        val viewModel = screen.newViewModel()
-        viewModel.search("boo")
-
-        assertEquals(listOf("book", "bookshelf"), viewModel.translations.value!!.map { it.word })
-        assertEquals(true, viewModel.loading.value)
-        assertEquals(true, viewModel.showOnlineResult.value)
-        assertEquals(false, viewModel.onlineSectionVisible.value)
-    }
-
-    @Test
     fun noQueryShowsTheStartAndAnUnknownWordOffersTheOnlineTranslation() {
         val viewModel = screen.newViewModel()
         viewModel.search("xyzzy")

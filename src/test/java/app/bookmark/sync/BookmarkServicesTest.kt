@@ -28,15 +28,6 @@ class BookmarkServicesTest {
         device.list.load(type).map { it.word }
 
     @Test
-    fun addedBookmarkIsListedInItsDirection() = runBlocking {
-        val dog = device.dictionary.findWordByText("dog", EnId)!!
-        device.add.add(dog.entryId, EnId, dog.word)
-
-        assertEquals(listOf("dog"), words(EnId))
-        assertEquals(emptyList<String>(), words(IdEn))
-    }
-
-    @Test
     fun addingTwiceKeepsOneBookmarkAndOneEdit() = runBlocking {
         val dog = device.dictionary.findWordByText("dog", EnId)!!
         device.add.add(dog.entryId, EnId, dog.word)

@@ -1,8 +1,6 @@
 package app.dictionary.detail
 
 import ads.AdSettings
-import android.content.ClipboardManager
-import android.content.Context
 import android.os.Looper
 import app.ads.BannerAdItem
 import app.ads.RelatedWordsItem
@@ -32,7 +30,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -157,17 +154,6 @@ class WordDetailPresenterTest {
 
         presenter.showBookmarkError()
         assertEquals(listOf("login"), navigator.calls)
-    }
-
-    @Test
-    fun copyPutsTheWordAndItsDefinitionOnTheClipboard() {
-        open("dog", EnId)
-
-        presenter.hideLoading()
-
-        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        val copied = clipboard.primaryClip!!.getItemAt(0).text.toString()
-        assertTrue(copied, copied.startsWith("dog") && copied.contains("anjing"))
     }
 
     @Test

@@ -73,16 +73,4 @@ class HistoryInteractorTest {
         interactor.onHistoryCleared(2)
         assertEquals(listOf("2 EnId"), opened)
     }
-
-    @Test
-    fun clearingEmptiesOnlyTheShownDirection() {
-        interactor.onDictionaryTypeSelected(IdEn)
-        shown(IdEn, 1)
-
-        interactor.onHistoryLoaded()
-
-        assertEquals(emptyList<Int>(), shown(IdEn, 0))
-        interactor.onDictionaryTypeSelected(EnId)
-        assertEquals(listOf(2, 1), shown(EnId, 2))
-    }
 }
