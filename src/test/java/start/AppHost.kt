@@ -63,7 +63,10 @@ class AppHost {
     private fun start(intent: Intent, requestCode: Int) {
         val info = intent.component?.let { app.packageManager.getActivityInfo(it, 0) }
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
-        if (info?.packageName != app.packageName) return run { outside += intent.toUri(0) }
+        // a chooser is shown as the intent that the user chooses an app for (with the text shared)
+        if (info?.packageName != app.packageName) return run {
+            outside += (intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: intent).toUri(0)
+        }
         intent.setClassName(info.packageName, info.name)
         val current = stack.lastOrNull { !it.controller.get().isFinishing }?.controller
         // a singleTop activity already on top gets the intent as a new one
@@ -106,7 +109,7 @@ class AppHost {
             when {
                 next != null -> start(next.intent, next.requestCode)
                 stack.any { it.controller.get().isFinishing } -> finish(stack.last { it.controller.get().isFinishing })
-                busy() -> {}
+                busy() || !shadowOf(Looper.getMainLooper()).isIdle -> {}
                 System.currentTimeMillis() - quietSince > 300 -> return
                 else -> { Thread.sleep(10); continue }
             }
@@ -115,10 +118,19 @@ class AppHost {
         }
     }
 
-    /** The app's background work: a coroutine worker or an OkHttp call running, or a coroutine delay pending. */
-    private fun busy() = Thread.getAllStackTraces().keys.any {
-        it.name == "kotlinx.coroutines.DefaultExecutor" ||
-            (it.state == Thread.State.RUNNABLE && (it.name.startsWith("DefaultDispatcher-worker") || it.name.startsWith("OkHttp")))
+    /** The drawer slides while the app's clock goes on: settle waits until it rests. */
+    private val drawerMoving = object : DrawerLayout.SimpleDrawerListener() {
+        var moving = false
+        override fun onDrawerStateChanged(newState: Int) { moving = newState != DrawerLayout.STATE_IDLE }
+    }
+
+    /**
+     * The app's background work: a coroutine worker, a Room query or an OkHttp call running, or a coroutine delay
+     * pending; or the drawer sliding.
+     */
+    private fun busy() = drawerMoving.moving || Thread.getAllStackTraces().keys.any {
+        it.name == "kotlinx.coroutines.DefaultExecutor" || (it.state == Thread.State.RUNNABLE &&
+            listOf("DefaultDispatcher-worker", "arch_disk_io", "OkHttp").any { name -> it.name.startsWith(name) })
     }
 
     /** The shown views: those of a dialog on top first, then the top activity's. */
@@ -186,6 +198,8 @@ class AppHost {
                 val drawer = views().filterIsInstance<DrawerLayout>().firstOrNull() ?: throw IllegalArgumentException("no drawer here")
                 drawer.openDrawer(GravityCompat.START, false)
                 settle()
+                drawer.removeDrawerListener(drawerMoving)
+                drawer.addDrawerListener(drawerMoving)
                 val menu = views().filterIsInstance<NavigationView>().first().menu
                 menu.performIdentifierAction(requireNotNull(menu.item(arg)) { "no drawer item $arg" }.itemId, 0)
             }

@@ -4,9 +4,6 @@ import android.view.View
 import app.di.NetworkModule
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType.EnId
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType.IdEn
-import event.TranslationHistoryEvent
-import kotlinx.coroutines.runBlocking
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -87,29 +84,5 @@ class SearchViewModelTest {
         assertEquals("Indonesian", viewModel.sourceLangLabel.value)
         assertEquals("English", viewModel.targetLangLabel.value)
         assertEquals(IdEn, screen.newViewModel().dictionaryType)
-    }
-
-    @Test
-    fun onlineTranslationShowsTheResultKeepsItInTheHistoryAndAFailureIsToldToTheUser() {
-        val viewModel = screen.newViewModel()
-        viewModel.searchQuery.value = "I love rice"
-        viewModel.translateOnline()
-        idleUntil { viewModel.historyList.value!!.isNotEmpty() }
-
-        assertEquals("saya cinta nasi", viewModel.translatedText.value)
-        assertEquals(listOf("aku cinta nasi", "saya sayang nasi", "saya cinta beras"), viewModel.historyList.value)
-        assertEquals(true, viewModel.showProgress.value)
-        assertEquals(listOf("I love rice"), runBlocking { screen.translationHistoryDao.getAll() }.map { it.sourceText })
-
-        // the drawer's "translation history" item
-        EventBus.getDefault().post(TranslationHistoryEvent())
-        idleUntil { viewModel.historyLoading.value == false }
-        assertEquals(listOf("saya cinta nasi"), viewModel.translationHistory.value!!.map { it.resultText })
-
-        server.stop()
-        viewModel.translateOnline()
-        idleUntil { viewModel.messageEvent.value != null }
-        assertEquals("The online translation is not available now.", viewModel.messageEvent.value)
-        assertEquals("", viewModel.translatedText.value)
     }
 }
