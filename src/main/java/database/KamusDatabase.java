@@ -12,6 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -96,7 +98,7 @@ public final class KamusDatabase extends SQLiteOpenHelper{
 			InputStream input = this.context.getAssets().open("kamus.db");
 			Intrinsics.checkNotNullExpressionValue(input, "open(...)");
 			file = new File(path);
-			Logger.log("Copy database to " + file.getAbsolutePath());
+			FirebaseCrashlytics.getInstance().log("Copy database to " + file.getAbsolutePath());
 			// Creating output file
 			FileOutputStream output = new FileOutputStream(file);
 			// 8192 is the default buffer size of kotlin.io
@@ -111,11 +113,12 @@ public final class KamusDatabase extends SQLiteOpenHelper{
 		} catch(Exception e) {
 			// Logs the message, or a fallback text when it is null, then rethrows so
 			// ensureDatabase's caller sees the failure.
+			FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
 			String message = e.getMessage();
 			if (message == null) {
 				message = "Error copying database";
 			}
-			Logger.log(message);
+			crashlytics.log(message);
 			throw e;
 		}
 
