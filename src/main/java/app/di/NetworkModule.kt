@@ -19,6 +19,7 @@ object NetworkModule {
     private const val DEFAULT_SERVER_URL = "http://localhost:8080/"
 
     private val moshi = Moshi.Builder().build()
+    private val http = OkHttpClient()
 
     private fun retrofit(client: OkHttpClient): Retrofit = Retrofit.Builder()
         .baseUrl(System.getProperty(SERVER_URL_PROPERTY, DEFAULT_SERVER_URL))
@@ -28,14 +29,14 @@ object NetworkModule {
         .build()
 
     /** Not signed in: KodeAuth. */
-    fun provideRetrofit(context: Context): Retrofit = retrofit(OkHttpClient())
+    fun provideRetrofit(context: Context): Retrofit = retrofit(http)
 
     /** Online translation. */
-    fun provideAltRetrofit(context: Context): Retrofit = retrofit(OkHttpClient())
+    fun provideAltRetrofit(context: Context): Retrofit = retrofit(http)
 
     /** Sends the signed-in user's access token; the authenticator refreshes it when the server refuses it. */
     fun provideClientRetrofit(client: UserRepository, context: Context, config: RequestAuthenticator): Retrofit =
-        retrofit(OkHttpClient.Builder()
+        retrofit(http.newBuilder()
             .addInterceptor { chain ->
                 val user = client.currentUser()
                 val request = chain.request()
