@@ -15,19 +15,14 @@ open class LiveEvent<T> @JvmOverloads constructor(initial: T? = null) : MutableL
         if (initial != null) setValue(initial)
     }
 
-    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        var seen = version
-        super.observe(owner) { value ->
-            if (version != seen) {
-                seen = version
-                observer.onChanged(value)
-            }
-        }
-    }
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) = super.observe(owner, once(observer))
 
-    override fun observeForever(observer: Observer<in T>) {
+    override fun observeForever(observer: Observer<in T>) = super.observeForever(once(observer))
+
+    /** Passes on only the values set after [observer] started observing. */
+    private fun once(observer: Observer<in T>): Observer<T> {
         var seen = version
-        super.observeForever { value ->
+        return Observer { value ->
             if (version != seen) {
                 seen = version
                 observer.onChanged(value)

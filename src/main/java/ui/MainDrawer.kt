@@ -1,16 +1,11 @@
 package ui
 
 import android.app.Activity
-import android.content.Context
-import android.view.inputmethod.InputMethodManager
+import util.KeyboardUtil
 
 /**
  * The main screen's drawer: when it opens, the keyboard goes.
  */
 object MainDrawer {
-    fun onOpened(activity: Activity) {
-        val view = activity.currentFocus ?: return
-        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-            .hideSoftInputFromWindow(view.windowToken, 0)
-    }
+    fun onOpened(activity: Activity) = KeyboardUtil.hide(activity)
 }
