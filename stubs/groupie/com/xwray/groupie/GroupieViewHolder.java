@@ -17,8 +17,4 @@ public class GroupieViewHolder extends RecyclerView.ViewHolder {
     public GroupieViewHolder(View itemView) {
         super(itemView);
     }
-
-    public Item getItem() {
-        return item;
-    }
 }

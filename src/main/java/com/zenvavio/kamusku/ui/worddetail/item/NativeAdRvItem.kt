@@ -17,7 +17,7 @@ import com.alrito.kamusku.R
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.squareup.picasso.Picasso
-import app.ui.binding.AdContainerBinding
+import databinding.AdContainerBinding
 import databinding.UnifiedNativeAdBinding
 import logging.Logger
 import kotlinx.coroutines.CoroutineScope
@@ -60,7 +60,7 @@ class NativeAdRvItem(
                     this@NativeAdRvItem.nativeAdView =
                         LayoutInflater.from(context).inflate(
                             R.layout.viewgroup_unified_ad,
-                            adBinding.adFrameLayout,
+                            adBinding.adContainer,
                             false
                         ) as NativeAdView
                     // This method sets the text, images and the native ad, etc into the ad
@@ -76,8 +76,8 @@ class NativeAdRvItem(
                         )
                     // Clearing the container first keeps a rebound row from stacking a second ad
                     // view.
-                    adBinding.adFrameLayout.removeAllViews()
-                    adBinding.adFrameLayout.addView(this@NativeAdRvItem.nativeAdView, layoutParams)
+                    adBinding.adContainer.removeAllViews()
+                    adBinding.adContainer.addView(this@NativeAdRvItem.nativeAdView, layoutParams)
                 }
                 // Refresh starts only after the ad is attached, and coroutineScope waits for it,
                 // so a refresh error reaches the catch below.
