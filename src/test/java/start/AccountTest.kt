@@ -1,5 +1,6 @@
 package start
 
+import app.di.NetworkModule
 import app.dictionary.store.SqliteDictionaryRepository
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType.EnId
 import googlesigninimpl.GoogleSignInWrapperImpl
@@ -23,7 +24,7 @@ import stubserver.StandInServer
 /** The account: signing in from the drawer and out from its header, and bookmarks kept in step while signed in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
-    private val server = StandInServer().start().also { System.setProperty("kamusku.server.url", it.url) }
+    private val server = StandInServer().start().also { System.setProperty(NetworkModule.SERVER_URL_PROPERTY, it.url) }
 
     @After
     fun stopServer() = server.stop()

@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatDelegate
+import app.di.NetworkModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +23,7 @@ import stubserver.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class DictionaryJobsTest {
-    private val server = StandInServer().start().also { System.setProperty("kamusku.server.url", it.url) }
+    private val server = StandInServer().start().also { System.setProperty(NetworkModule.SERVER_URL_PROPERTY, it.url) }
 
     @After
     fun stopServer() = server.stop()

@@ -2,6 +2,7 @@ package start
 
 import android.content.Context
 import app.ads.setting.AdSetting
+import app.di.NetworkModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +24,7 @@ import stubserver.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class PremiumTest {
-    private val server = StandInServer().start().also { System.setProperty("kamusku.server.url", it.url) }
+    private val server = StandInServer().start().also { System.setProperty(NetworkModule.SERVER_URL_PROPERTY, it.url) }
     private val app = RuntimeEnvironment.getApplication()
 
     @After

@@ -2,6 +2,7 @@ package start
 
 import android.content.ClipboardManager
 import android.content.Context
+import app.di.NetworkModule
 import app.dictionary.store.SqliteDictionaryRepository
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType.EnId
 import kotlinx.coroutines.runBlocking
@@ -20,7 +21,7 @@ import stubserver.StandInServer
 /** What the user does through the app's server: online translation, its feedback, and a word's visit. */
 @RunWith(RobolectricTestRunner::class)
 class ServerTest {
-    private val server = StandInServer().start().also { System.setProperty("kamusku.server.url", it.url) }
+    private val server = StandInServer().start().also { System.setProperty(NetworkModule.SERVER_URL_PROPERTY, it.url) }
     private val app = RuntimeEnvironment.getApplication()
 
     @After

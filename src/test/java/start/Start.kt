@@ -1,5 +1,6 @@
 package start
 
+import app.di.NetworkModule
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -17,7 +18,7 @@ object Start {
     @JvmStatic
     fun main(args: Array<String>) {
         val server = StandInServer().start()
-        System.setProperty("kamusku.server.url", server.url)
+        System.setProperty(NetworkModule.SERVER_URL_PROPERTY, server.url)
         System.setProperty("kamusku.start.steps", args.joinToString("\n"))
         val result = JUnitCore().run(StartRun::class.java)
         result.failures.forEach { println(if (it.exception is IllegalArgumentException) it.message else it.trace) }

@@ -1,5 +1,6 @@
 package start
 
+import app.di.NetworkModule
 import com.alrito.kamusku.DictionaryPage
 import database.KamusDatabase
 import org.junit.After
@@ -14,7 +15,7 @@ import stubserver.StandInServer
 /** The start as Android does it (start.sh): the Application, then the manifest's launcher activity. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    private val server = StandInServer().start().also { System.setProperty("kamusku.server.url", it.url) }
+    private val server = StandInServer().start().also { System.setProperty(NetworkModule.SERVER_URL_PROPERTY, it.url) }
 
     @After
     fun stopServer() = server.stop()

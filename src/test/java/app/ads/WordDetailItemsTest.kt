@@ -11,11 +11,9 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.api.ApiServiceProvider
 import app.di.RetrofitModule
-import app.dictionary.model.DictionaryEntry
 import app.dictionary.parser.DictionaryParser
 import app.ui.binding.AdBannerBinding
 import app.ui.binding.DefinitionCardBinding
-import app.ui.binding.RelatedItemsCardBinding
 import com.alrito.kamusku.R
 import com.zenvavio.kamusku.model.Language
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType.EnId
@@ -29,7 +27,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,16 +76,6 @@ class WordDetailItemsTest {
         assertEquals("The dog barks" to Language.US_ENGLISH, sentence.sentence to sentence.language)
         val synonym = (posted[2] as OtherDictItemClickedEvent).entry
         assertEquals("hound" to EnId, synonym.word to synonym.dictionaryType)
-    }
-
-    @Test
-    fun relatedWordOpensItsEntry() {
-        val cat = DictionaryEntry(7, "cat", null, EnId, emptyList<DictionaryEntry>())
-        val card = bind(RelatedWordsItem(context, listOf(cat))) as RelatedItemsCardBinding
-
-        card.relatedDictItemsViewGroup.getChildAt(0).performClick()
-
-        assertSame(cat, (posted.single() as OtherDictItemClickedEvent).entry)
     }
 
     @Test

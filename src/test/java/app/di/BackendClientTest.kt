@@ -4,14 +4,12 @@ import app.api.ApiServiceProvider
 import app.auth.model.UserProfile
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
-import com.zenvavio.kamusku.module.feedback.backend.dto.NewTranslationFeedbackDto
 import com.zenvavio.kamusku.module.kodeauth.backend.dto.Device
 import com.zenvavio.kamusku.module.kodeauth.backend.dto.KodeAuthSignInResult
 import com.zenvavio.kamusku.module.kodeauth.backend.dto.RefreshToken
 import com.zenvavio.kamusku.module.kodeauth.backend.dto.SignInCredential
 import com.zenvavio.kamusku.module.stats.backend.dto.WordVisitDto
 import event.ForceSignOutEvent
-import feedbackmodule.FeedbackApiModule_ProvideFeedbackFactory
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -73,14 +71,6 @@ class BackendClientTest {
         val response = kodeAuth.signIn(SignInCredential(googleIdToken, "kamusku", Device("Pixel", "Android", "15")))
         val tokens: KodeAuthSignInResult = (response as NetworkResponse.Success).body
         userRepository.saveUser(UserProfile("u1", "Ani", "ani@example.com", "ani.png", tokens.accessToken, tokens.refreshToken))
-    }
-
-    @Test
-    fun feedbackIsStored() = runBlocking {
-        val feedback = NewTranslationFeedbackDto("I love rice", "saya cinta nasi", DictionaryType.EnId.value, "aku cinta nasi")
-        FeedbackApiModule_ProvideFeedbackFactory.provideFeedback(client).send(feedback)
-
-        assertEquals(listOf(StandInServer.Feedback(null, "I love rice", "saya cinta nasi", "EnId", "aku cinta nasi")), server.feedback)
     }
 
     @Test

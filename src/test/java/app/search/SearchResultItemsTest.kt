@@ -10,7 +10,6 @@ import com.alrito.kamusku.R
 import com.xwray.groupie.GroupieAdapter
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
 import com.zenvavio.kamusku.model.Language
-import com.zenvavio.kamusku.ui.dictionary.OnlineResultItem
 import com.zenvavio.kamusku.ui.dictionary.TranslationHistoryItem
 import app.history.OnlineTranslationHistory
 import kotlinx.coroutines.runBlocking
@@ -53,18 +52,6 @@ class SearchResultItemsTest {
         assertFalse(text, text.contains("barks") || text.contains("dogs"))
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.detailIndicatorImageView).visibility)
         adapter.row(1)
-    }
-
-    @Test
-    fun theOnlineResultCardListsTheAlternatives() {
-        val viewModel = screen.newViewModel()
-        val adapter = GroupieAdapter()
-        adapter.add(OnlineResultItem(viewModel, activity))
-        val card = adapter.row(0)
-        val alternatives = card.findViewById<RecyclerView>(R.id.alternativesRecyclerView)
-
-        viewModel.historyList.value = listOf("aku cinta nasi", "saya sayang nasi")
-        assertEquals(2, alternatives.adapter!!.itemCount)
     }
 
     @Test

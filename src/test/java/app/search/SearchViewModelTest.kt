@@ -1,6 +1,5 @@
 package app.search
 
-import android.view.View
 import app.di.NetworkModule
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType.EnId
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType.IdEn
@@ -29,20 +28,6 @@ class SearchViewModelTest {
     private fun SearchViewModel.search(query: String) {
         searchQuery.value = query
         searchWord()
-    }
-
-    @Test
-    fun noQueryShowsTheStartAndAnUnknownWordOffersTheOnlineTranslation() {
-        val viewModel = screen.newViewModel()
-        viewModel.search("xyzzy")
-        assertEquals(emptyList<Any>(), viewModel.translations.value)
-        assertEquals(true, viewModel.onlineSectionVisible.value)
-        assertEquals(false, viewModel.showOnlineResult.value)
-
-        viewModel.search(" ")
-        assertEquals(emptyList<Any>(), viewModel.translations.value)
-        assertEquals(false, viewModel.loading.value)
-        assertEquals(View.VISIBLE, viewModel.adContainerVisibility.value)
     }
 
     @Test

@@ -38,7 +38,7 @@ class BookmarkDevice(context: Context) {
     val dictionary = SqliteDictionaryRepository(context)
     private val userRepository = UserRepository(context)
     private val kodeAuth = TokenApiModule_ProvideApiFactory.provideApi(RetrofitModule.provideRetrofit(context))
-    private val client = RetrofitClientModule.provideRetrofit(userRepository, context, TokenAuthenticator(kodeAuth, userRepository))
+    val client = RetrofitClientModule.provideRetrofit(userRepository, context, TokenAuthenticator(kodeAuth, userRepository))
     private val backend = BookmarkApiModule_ProvideApiFactory.provideApi(client)
     private val syncer = BookmarkSyncer(database, backend, revisionDao, bookmarkDao, dictionary)
     private val pushEdits = BookmarkPushEditsService(database, backend, syncer, editDao, revisionDao)

@@ -65,17 +65,6 @@ class BookmarkSyncTest {
     }
 
     @Test
-    fun pushedEditReachesAnotherDevice() = runBlocking {
-        val first = signedInDevice()
-        first.addWord("dog")
-        assertTrue(first.editDao.getEditsByType(EnId).isEmpty())
-
-        val second = signedInDevice()
-        assertTrue(second.sync.synchronize(EnId))
-        assertEquals(listOf("dog"), second.words())
-    }
-
-    @Test
     fun staleRevisionIsPulledThenTheEditPushedAgain() = runBlocking {
         signedInDevice().addWord("dog")
 

@@ -9,8 +9,6 @@ import app.api.ApiServiceProvider
 import app.bookmark.sync.BookmarkDevice
 import app.clipboard.SystemTextCopier
 import app.di.NetworkModule
-import app.di.RetrofitClientModule
-import app.di.RetrofitModule
 import app.dictionary.model.DictionaryEntry
 import app.dictionary.parser.DictionaryParser
 import app.history2.HistoryDao
@@ -41,8 +39,6 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import premium.PremiumStatusUseCase
 import purchaseimpl.PurchaseRepositoryImpl
 import stubserver.StandInServer
-import token.TokenAuthenticator
-import tokenmodule.TokenApiModule_ProvideApiFactory
 import userstore.UserRepository
 import java.util.Locale
 
@@ -77,8 +73,7 @@ class WordDetailPresenterTest {
         val historyDatabase = HistoryDatabaseModule_ProvideDatabaseFactory.provideDatabase(context)
         history = HistoryDatabaseModule_ProvideHistoryDaoFactory.provideHistoryDao(historyDatabase)
         val users = UserRepository(context)
-        val kodeAuth = TokenApiModule_ProvideApiFactory.provideApi(RetrofitModule.provideRetrofit(context))
-        val stats = ApiServiceProvider.provideService(RetrofitClientModule.provideRetrofit(users, context, TokenAuthenticator(kodeAuth, users)))
+        val stats = ApiServiceProvider.provideService(device.client)
         val banners = WordDetailBannerPresenter(viewModel, context, object : BannerAdItem.Factory {
             override fun create() = BannerAdItem(stats, AdSettings(context))
         })

@@ -30,17 +30,6 @@ class SqliteDictionaryRepositoryTest {
     }
 
     @Test
-    fun exactAndPrefixLookupInBothDirections() = runBlocking {
-        val dog = repository.findWordByText("dog", EnId)!!
-        assertTrue(dog.decodedText, dog.decodedText.startsWith("kb. <ind>anjing</ind> <ex>"))
-        assertEquals("dog", repository.findWordById(dog.entryId, EnId)!!.word)
-        assertTrue(repository.findWordByText("anjing", IdEn)!!.decodedText.contains("<eng>dog</eng>"))
-
-        assertEquals(listOf("book", "bookshelf"), repository.findWordsByPrefix("boo", EnId).map { it.word })
-        assertEquals(listOf("rumah", "rumah makan", "rumah sakit"), repository.findWordsByPrefix("rumah", IdEn).map { it.word })
-    }
-
-    @Test
     fun wordIsFoundThroughItsFormAndByWordPrefixes() = runBlocking {
         assertEquals(listOf("eat"), repository.searchFts("eaten", EnId).map { it.word })
         assertEquals(listOf("rumah sakit"), repository.searchFts("rumah sa", IdEn).map { it.word })

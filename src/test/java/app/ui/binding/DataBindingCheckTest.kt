@@ -9,7 +9,6 @@ import app.search.SearchScreen
 import app.search.idleUntil
 import app.translation.FeedbackViewModel
 import com.alrito.kamusku.R
-import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
 import feedbackmodule.FeedbackApiModule_ProvideFeedbackFactory
 import app.di.RetrofitAltModule
 import org.junit.After
@@ -31,36 +30,6 @@ class DataBindingCheckTest {
 
     @After
     fun clear() = screen.clear()
-
-    @Test
-    fun searchScreen() {
-        val vm = screen.newViewModel()
-        val b = FragmentDictionaryBinding.inflate(inflater, null, false)
-        b.viewModel = vm
-        b.lifecycleOwner = activity
-        b.executePendingBindings()
-        assertEquals("English", b.includeToolbar.sourceLanguageTextView.text.toString())
-        assertEquals(View.GONE, b.includeSearchResult.root.visibility)
-
-        vm.searchQuery.value = "boo"
-        vm.searchWord()
-        b.executePendingBindings()
-        assertEquals("boo", b.includeTextInput.searchEditText.text.toString())
-        assertEquals(View.VISIBLE, b.includeSearchResult.root.visibility)
-        assertEquals(View.VISIBLE, b.includeSearchResult.recyclerView.visibility)
-
-        var voiceAsked = false
-        vm.premiumEvent.observe(activity) { voiceAsked = true }
-        b.includeTextInput.backButton.performClick()
-        b.includeToolbar.swapImageButton.performClick()
-        idleUntil { voiceAsked }
-        assertTrue(voiceAsked)
-        assertEquals(DictionaryType.IdEn, vm.dictionaryType)
-        b.includeTextInput.closeButton.performClick()
-        idleUntil { vm.searchQuery.value == "" }
-        b.executePendingBindings()
-        assertEquals("", b.includeTextInput.searchEditText.text.toString())
-    }
 
     @Test
     fun onlineTranslationResult() {

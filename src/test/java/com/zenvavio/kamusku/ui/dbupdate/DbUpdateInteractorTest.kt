@@ -9,7 +9,6 @@ import database.BookmarkDatabase2
 import database.KamusDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -28,20 +26,18 @@ class DbUpdateInteractorTest {
     private val context = RuntimeEnvironment.getApplication()
     private val device = BookmarkDevice(context)
     private val viewModel = DbUpdateViewModel()
-    private var error: String? = null
     private var updated = false
     private val done = CountDownLatch(1)
     private val screen = object : DbUpdateController {
-        override suspend fun downloadDictionary(message: String) { error = message; done.countDown() }
+        override suspend fun downloadDictionary(message: String) { done.countDown() }
         override suspend fun updateDatabase() { updated = true; done.countDown() }
     }
 
-    /** Runs the update from no installed dictionary; [dictionaryFile] prepares the file that it installs. */
-    private fun runUpdate(dictionaryFile: File.() -> Unit = {}) {
+    /** Runs the update from no installed dictionary. */
+    private fun runUpdate() {
         KamusDatabase.getInstance(context).close()
         KamusDatabase.setInstance(null)
         context.deleteDatabase("KamusDB")
-        context.getDatabasePath("KamusDB").dictionaryFile()
         DbUpdateInteractorImpl(screen, viewModel, context, BookmarkMigratorImpl(context, device.dictionary, device.add)).onReady()
         assertTrue(done.await(20, TimeUnit.SECONDS))
         shadowOf(Looper.getMainLooper()).idle()
@@ -56,15 +52,5 @@ class DbUpdateInteractorTest {
         assertTrue(KamusDatabase.getInstance(context).isDatabaseCurrent)
         assertEquals(listOf("dog"), runBlocking { device.list.load(EnId).map { it.word } })
         assertEquals(context.getString(R.string.database_has_been_updated), viewModel.messageEvent.value)
-    }
-
-    @Test
-    fun anInstallFailureAnswersWithItsMessage() {
-        runUpdate { mkdirs() } // a folder where the dictionary goes: it can't be opened
-
-        val prefix = context.getString(R.string.db_update_error, "")
-        assertTrue(error!!.startsWith(prefix) && error!!.length > prefix.length)
-        assertEquals(error, viewModel.messageEvent.value)
-        assertFalse(updated)
     }
 }

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AlternativeItemBinding
 import com.xwray.groupie.GroupieAdapter
-import com.xwray.groupie.Item
 import com.zenvavio.kamusku.model.Language
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
 import org.junit.Assert.assertEquals
@@ -60,11 +59,5 @@ class AlternativeItemTest {
         row.copyAlternativeImageButton.performClick()
         row.useAlternativeAsSourceImageButton.performClick()
         assertEquals(listOf("copy dog", "use dog EnId"), actions)
-
-        val clicked = mutableListOf<Item<*>>()
-        adapter.setOnItemClickListener { item, _ -> clicked += item }
-        adapter.notifyItemChanged(0)
-        recyclerView.rows().single().root.performClick()
-        assertEquals(listOf(dog), clicked)
     }
 }

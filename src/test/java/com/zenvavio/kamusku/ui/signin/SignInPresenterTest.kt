@@ -1,9 +1,9 @@
 package com.zenvavio.kamusku.ui.signin
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.bookmark.sync.BookmarkDevice
 import app.di.NetworkModule
+import app.search.idleUntil
 import googlesigninimpl.GoogleSignInWrapperImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StandInServer
 
@@ -49,11 +48,7 @@ class SignInPresenterTest {
     private fun signIn(device: BookmarkDevice) {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
         SignInInteractorImpl(GoogleSignInWrapperImpl(activity), device.auth, device.sync, SignInPresenter(viewModel), screen).signIn()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (result == null && viewModel.toast.value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { result != null || viewModel.toast.value != null }
     }
 
     @Test
