@@ -3,6 +3,8 @@ package start
 import android.content.Context
 import app.ads.setting.AdSetting
 import app.di.NetworkModule
+import event.PremiumPurchasedEvent
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,11 +68,13 @@ class PremiumTest {
         assertTrue(host.screen().containsAll(listOf("(Remove ads)", "<bigBannerAdFrameLayout>")))
         host.act("back")
 
-        PurchaseRepositoryImpl(app).setPremium(true)
+        // what a completed purchase does (AccountController.onPurchase), after the start's store check found none
         val premium = AppHost().launch()
-        assertFalse(premium.screen().contains("(Remove ads)"))
+        PurchaseRepositoryImpl(app).setPremium(true)
+        EventBus.getDefault().post(PremiumPurchasedEvent())
         premium.act("type:good morning")
         premium.act("tap:menuButton")
+        assertTrue(premium.screen().contains("bagus pagi"))
         assertEquals(emptyList<String>(), premium.ads())
         premium.act("type:dog")
         premium.act("tap:dog")

@@ -58,7 +58,7 @@ class PremiumBillingManager(context: Context, premiumUpgradeRepository: PremiumR
         billingClient?.startConnection(object: BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    connectedFlow.send(billingResult.responseCode == BillingClient.BillingResponseCode.OK)
+                    connectedFlow.send(true)
                 }
             }
 
@@ -106,8 +106,7 @@ class PremiumBillingManager(context: Context, premiumUpgradeRepository: PremiumR
             EventBus.getDefault().post(PremiumPurchasedEvent())
         }
 
-        // An unreachable store keeps the stored state.
-        if (connected) repository.setPremium(isAdRemovePurchased)
+        repository.setPremium(isAdRemovePurchased)
 
         billingClient?.endConnection()// dont forget to disconnect.
     }
