@@ -45,7 +45,7 @@ class WordDetailPresenter(
      * Each call toggles the bookmark of the loaded word, using storage.isSyncing as the current
      * bookmark state set by loadDefinition.
      */
-    override fun clearDetailState() {
+    override fun toggleBookmark() {
         CoroutineScope(Dispatchers.Main).launch {
             val user = userService.getCurrentUser()
             // The login prompt appears at most once while signed out, because the flag is stored
@@ -71,12 +71,12 @@ class WordDetailPresenter(
         }
     }
 
-    override fun hideLoading() {
+    override fun copyWord() {
         val text = storage.selectedWord!!.toSpannable().toString()
         clipboardService.copy(text)
     }
 
-    override fun removeHistoryItem(dictionaryId: Int, dictionaryType: DictionaryType) {
+    override fun showWordDetail(dictionaryId: Int, dictionaryType: DictionaryType) {
         // Once a word is loaded, later calls are ignored, so the detail is only loaded once.
         if (storage.selectedWord != null) return
         CoroutineScope(Dispatchers.Main).launch {
@@ -89,16 +89,16 @@ class WordDetailPresenter(
         }
     }
 
-    override fun showBookmarkError() {
+    override fun openLogin() {
         navigator.openLogin()
     }
 
-    override fun showDefinition(text: String, language: Language) {
+    override fun speak(text: String, language: Language) {
         textToSpeechWrapper.setLanguage(language.locale)
         textToSpeechWrapper.speak(text)
     }
 
-    override fun setBookmarkedWord(dictItem: DictionaryEntry) {
+    override fun openWord(dictItem: DictionaryEntry) {
         // An entryId of 0 means the entry has no id yet, so it is looked up by word first;
         // navigation still passes the original dictItem.
         if (dictItem.entryId == 0) {
@@ -115,7 +115,7 @@ class WordDetailPresenter(
         }
     }
 
-    override fun showEmptyState() {
+    override fun speakWord() {
         textToSpeechWrapper.setLanguage(storage.selectedWord!!.dictionaryType.sourceLang.locale)
         // Speaks the selected word in its dictionary's source language, without numbering.
         textToSpeechWrapper.speak(storage.selectedWord!!.withoutNumbering())
@@ -134,7 +134,7 @@ class WordDetailPresenter(
         }
     }
 
-    override fun refreshBookmark() {
+    override fun removeBanner() {
         presenter.removeBanner()
     }
 
@@ -162,7 +162,7 @@ class WordDetailPresenter(
         }
 
         val isBookmarked = bookmarkDao.getBookmark(item.entryId, item.dictionaryType) != null
-        // isSyncing mirrors whether a bookmark exists; clearDetailState toggles based on it.
+        // isSyncing mirrors whether a bookmark exists; toggleBookmark toggles based on it.
         storage.isSyncing = isBookmarked
         presenter.setBookmarkSyncing(storage.isSyncing)
 

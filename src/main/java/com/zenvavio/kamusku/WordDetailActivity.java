@@ -82,7 +82,7 @@ public class WordDetailActivity extends SherlockActivity {
 		}
 		
 		// The page is the HTML built from word and result, loaded as UTF-8.
-		webView.loadData(sb.toHtml(), "text/html", "utf-8");  
+		webView.loadDataWithBaseURL(null, sb.toHtml(), "text/html", "utf-8", null);  
 								
 		
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -225,6 +225,8 @@ public class WordDetailActivity extends SherlockActivity {
 			} 
 		} else if (requestCode == ttsDataRequestCode) {
 			if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
+				// An engine from the startup check that is not ready yet is replaced: shut it down.
+				if (tts != null) tts.shutdown();
 				tts = new TextToSpeech(this, new DetailTtsRequestInitListener(this));
 			} else {
 				AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);

@@ -103,7 +103,7 @@ class WordDetailPresenterTest {
     /** Opens the word as the screen does when it is given a word id, and waits until its visit has been sent. */
     private fun open(word: String, type: DictionaryType): DictionaryEntry {
         val entry = entry(word, type)
-        presenter.removeHistoryItem(entry.entryId, type)
+        presenter.showWordDetail(entry.entryId, type)
         await { server.visits.singleOrNull() }
         return entry
     }
@@ -118,7 +118,7 @@ class WordDetailPresenterTest {
             viewModel.bannerLiveData.value!!.map { it::class })
         assertEquals(false, viewModel.bookmarkLiveData.value)
 
-        presenter.refreshBookmark()
+        presenter.removeBanner()
         assertEquals(listOf(WordDefinitionItem::class, RelatedWordsItem::class), viewModel.bannerLiveData.value!!.map { it::class })
     }
 
@@ -136,18 +136,18 @@ class WordDetailPresenterTest {
         var prompts = 0
         viewModel.audioPlayer.observeForever { prompts++ }
 
-        presenter.clearDetailState()
+        presenter.toggleBookmark()
         await { viewModel.bookmarkLiveData.value?.takeIf { it } }
         assertEquals(dog.entryId, runBlocking { device.bookmarkDao.getBookmark(dog.entryId, EnId) }!!.entryId)
         assertEquals(1, prompts)
         assertEquals(context.getString(R.string.ask_to_login_bookmark_sync), viewModel.askToLoginMessage)
 
-        presenter.clearDetailState()
+        presenter.toggleBookmark()
         await { viewModel.bookmarkLiveData.value?.takeIf { !it } }
         assertNull(runBlocking { device.bookmarkDao.getBookmark(dog.entryId, EnId) })
         assertEquals(1, prompts)
 
-        presenter.showBookmarkError()
+        presenter.openLogin()
         assertEquals(listOf("login"), navigator.calls)
     }
 
@@ -156,21 +156,21 @@ class WordDetailPresenterTest {
         open("rumah", IdEn)
         val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
 
-        presenter.showEmptyState()
+        presenter.speakWord()
         assertEquals("rumah", engine.lastSpokenText)
         assertEquals(Locale("id"), engine.currentLanguage)
 
-        presenter.showDefinition("my house is near the school", Language.US_ENGLISH)
+        presenter.speak("my house is near the school", Language.US_ENGLISH)
         assertEquals("my house is near the school", engine.lastSpokenText)
         assertEquals(Locale.US, engine.currentLanguage)
     }
 
     @Test
     fun tappedWordOpensOnlyWhenTheDictionaryHasIt() {
-        presenter.setBookmarkedWord(DictionaryEntry(0, "hound", null, EnId, emptyList<DictionaryEntry>()))
+        presenter.openWord(DictionaryEntry(0, "hound", null, EnId, emptyList<DictionaryEntry>()))
         assertEquals(context.getString(R.string.word_doesnt_exist, "hound"), await { viewModel.wordNotFound.value })
 
-        presenter.setBookmarkedWord(DictionaryEntry(0, "cat", null, EnId, emptyList<DictionaryEntry>()))
+        presenter.openWord(DictionaryEntry(0, "cat", null, EnId, emptyList<DictionaryEntry>()))
         assertEquals(listOf("word cat"), await { navigator.calls.takeIf { it.isNotEmpty() } })
     }
 }

@@ -77,7 +77,7 @@ public class WordDetailActivity extends AppCompatActivity implements WordDetailC
       Uri uri = getIntent().getData();
       Log.d("WordDetailActivity", "Data uri " + uri);
       if (uri != null) {
-        Log.d("WordDetailActivity", uri.getQueryParameter("word"));
+        Log.d("WordDetailActivity", "Query word " + uri.getQueryParameter("word"));
         searchWord = uri.getQueryParameter("word");
         searchingMode = TranslationMode.getTranslationMode(uri.getQueryParameter("mode"));
       }
@@ -141,8 +141,8 @@ public class WordDetailActivity extends AppCompatActivity implements WordDetailC
     super.onStart();
   }
 
-  @Override protected void onStop() {
-    super.onStop();
+  @Override protected void onDestroy() {
+    super.onDestroy();
     presenter.detachView();
   }
 

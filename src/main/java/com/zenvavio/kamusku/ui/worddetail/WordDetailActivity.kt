@@ -95,21 +95,22 @@ class WordDetailActivity : BaseActivity(), WordDetailNavigator {
         setupToolbar()
         observeViewModel()
 
-        // Lookup order is a non-empty "word" extra, then a non-zero "word_id", then the intent's
-        // data URI. Without any extras the flag stays false and the URI is not read.
+        // Lookup order is a non-empty "word" extra, then a non-zero "word_id" (each with a
+        // "dictionary_type" extra), then the intent's data URI. Without any extras the flag stays
+        // false and the URI is not read.
         var isOpenedFromIntent = false
 
 
         var bundle = intent.extras
         if (bundle != null) {
-            val dictType = bundle.getSerializable("dictionary_type") as DictionaryType
+            val dictType = bundle.getSerializable("dictionary_type") as DictionaryType?
             var word = bundle.getString("word", "")
-            if (word.length > 0) {
+            if (dictType != null && word.length > 0) {
                 interactor.loadWord(word, dictType)
             } else {
                 // An id of 0 means no id was supplied.
                 val wordId = bundle.getInt("word_id", 0)
-                if (wordId != 0) {
+                if (dictType != null && wordId != 0) {
                     interactor.loadWordById(wordId, dictType)
                 } else {
                     isOpenedFromIntent = true
@@ -120,9 +121,10 @@ class WordDetailActivity : BaseActivity(), WordDetailNavigator {
         if (isOpenedFromIntent) {
             val appLinkData = intent.data
             if (appLinkData != null) {
-                // A missing "word" query parameter is loaded as an empty string.
+                // A missing "word" query parameter is loaded as an empty string; without a "type"
+                // nothing is loaded.
                 val word = appLinkData.getQueryParameter("word") ?: ""
-                val type = appLinkData.getQueryParameter("type")!!
+                val type = appLinkData.getQueryParameter("type") ?: return
                 val dictType = DictionaryType.fromValue(type)
 
                 interactor.loadWord(word, dictType)
@@ -166,7 +168,7 @@ class WordDetailActivity : BaseActivity(), WordDetailNavigator {
     }
 
     /**
-     * Called through Bus once this activity is registered in onStart.
+     * Called through Bus while this activity is registered, from onStart to onStop.
      */
     @ef.m
     fun onOtherDictItemClicked(event: OtherDictItemEvent) {
@@ -178,6 +180,11 @@ class WordDetailActivity : BaseActivity(), WordDetailNavigator {
         Bus.register(this)
     }
 
+    override fun onStop() {
+        super.onStop()
+        Bus.unregister(this)
+    }
+
 
     override fun onDictItemSelected(dictItem: DictionaryEntry) {
         // Starts a new detail screen on top of this one, which stays in the back stack.
@@ -186,7 +193,7 @@ class WordDetailActivity : BaseActivity(), WordDetailNavigator {
 
     override fun onSignInRequested() {
         // request code for the sign-in result
-        SignInActivity.launchForResult(this, 9888)
+        SignInActivity.launch(this, 9888)
     }
 
 

@@ -99,11 +99,11 @@ class WordDetailFragment : Hilt_WordDetailFragment(), WordDetailNavigator {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.copy_menu) {
-            interactor.hideLoading()
+            interactor.copyWord()
             Toast.makeText(requireContext(), "Word has been copied", Toast.LENGTH_SHORT).show()
             return true
         } else if (item.itemId == R.id.bookmark_menu) {
-            interactor.clearDetailState()
+            interactor.toggleBookmark()
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -127,7 +127,7 @@ class WordDetailFragment : Hilt_WordDetailFragment(), WordDetailNavigator {
         // A wordId of 0 is the factory default and means no id was passed, so the word text is
         // used instead. If the word is also null, nothing is requested here.
         if (args.wordId != 0) {
-            interactor.removeHistoryItem(args.wordId, args.dictionaryType)
+            interactor.showWordDetail(args.wordId, args.dictionaryType)
         } else {
             args.word?.let {
                 Logger.log("Args word $it")
@@ -162,23 +162,23 @@ class WordDetailFragment : Hilt_WordDetailFragment(), WordDetailNavigator {
 
     @Subscribe
     fun onOtherDictItemClicked(event: OtherDictItemClickedEvent) {
-        interactor.setBookmarkedWord(event.entry)
+        interactor.openWord(event.entry)
     }
 
     @Subscribe
     fun onPremiumPurchased(event: PremiumPurchasedEvent) {
-        interactor.refreshBookmark()
+        interactor.removeBanner()
     }
 
     @Subscribe
     fun onSpeakSentence(event: SpeakEvent) {
         Logger.log("Speak sentence ${event.sentence}")
-        interactor.showDefinition(event.sentence, event.language)
+        interactor.speak(event.sentence, event.language)
     }
 
     @Subscribe
     fun onSpeakWord(event: SpeakWordEvent) {
-        interactor.showEmptyState()
+        interactor.speakWord()
     }
 
     private fun setupViews() {
@@ -273,7 +273,7 @@ class WordDetailFragment : Hilt_WordDetailFragment(), WordDetailNavigator {
     }
 
     private fun onDialogConfirm(dialog: DialogInterface) {
-        interactor.showBookmarkError()
+        interactor.openLogin()
     }
 
     private fun onDialogDismiss(dialog: DialogInterface) {

@@ -51,8 +51,11 @@ public class RelatedArticlesViewHolder
     component.inject(this);
     presenter.attachView(this);
     List<Article> articles = data.getArticles();
+    // A recycled holder may still show an earlier item's rows, or be hidden by an empty list.
+    articleListViewGroup.removeAllViews();
     // An empty article list hides the whole card instead of showing an empty box.
     if (articles.size() > 0) {
+      itemView.setVisibility(View.VISIBLE);
       LayoutInflater layoutInflater = LayoutInflater.from(context);
       for (int i = 0; i < articles.size(); i++) {
         final Article article = articles.get(i);

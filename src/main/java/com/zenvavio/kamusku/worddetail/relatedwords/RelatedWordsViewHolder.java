@@ -50,6 +50,8 @@ public class RelatedWordsViewHolder
     LinearLayout.LayoutParams params =
         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT);
+    // A recycled holder may still show an earlier item's rows.
+    relatedWordsViewGroup.removeAllViews();
     for (final SearchResultItem searchResult : relatedWordsItem.getRelatedWords()) {
       View wordView =
           layoutInflater.inflate(R.layout.item_related_word, relatedWordsViewGroup, false);

@@ -22,6 +22,7 @@ import databinding.UnifiedNativeAdBinding
 import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,6 +37,7 @@ class NativeAdRvItem(
 
     private var nativeAd: NativeAd? = null
     private var nativeAdView: NativeAdView? = null
+    private var loadJob: Job? = null
 
     @LayoutRes
     override fun getLayoutId(): Int {
@@ -46,7 +48,7 @@ class NativeAdRvItem(
         (context as AppCompatActivity).lifecycle.addObserver(this);
         // Loading runs on the IO dispatcher; inflating and attaching the ad view must happen on
         // Main, which the withContext block below handles.
-        CoroutineScope(Dispatchers.IO).launch {
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
 
             try {
                 // A failure while loading skips both the display and the refresh; it is only
@@ -181,12 +183,13 @@ class NativeAdRvItem(
     }
 
     /**
-     * Releases the ad and its view when the row is unbound. activityDestroyed does the same for
-     * rows still bound when the activity ends.
+     * Stops a load still running and releases the ad and its view when the row is unbound.
+     * activityDestroyed does the same for rows still bound when the activity ends.
      */
     override fun unbind(viewHolder: RvViewHolder) {
         super.unbind(viewHolder)
         Logger.d("Unbind native ad item")
+        loadJob?.cancel()
         nativeAd?.destroy()
         nativeAdView?.destroy()
     }
@@ -194,6 +197,7 @@ class NativeAdRvItem(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun activityDestroyed() {
         Logger.d("activityDestroyed $nativeAd")
+        loadJob?.cancel()
         nativeAd?.destroy()
         nativeAdView?.destroy()
     }
