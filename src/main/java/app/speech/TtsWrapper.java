@@ -25,12 +25,14 @@ public class TtsWrapper {
 
         @Override
         public void run() {
-          // On failure the Google engine is replaced by an instance without an engine package,
-          // which uses the system default engine with the fallback listener.
+          // On failure the Google engine is shut down and replaced by an instance without an engine
+          // package, which uses the system default engine with the fallback listener.
           if (status == TextToSpeech.ERROR) {
             Logger.log("Google Text to speech error");
 
             // Fallback only if Google TTS not available
+            if (tts != null)
+              tts.shutdown();
             tts = new TextToSpeech(context, fallbackInitListener);
 
           } else {
@@ -65,12 +67,16 @@ public class TtsWrapper {
           if (status == TextToSpeech.ERROR) {
 
             // nulling just in case the TextToSpeech object still exists here
+            if (tts != null)
+              tts.shutdown();
             tts = null;
 
           } else {
             try
             {
-              tts.setLanguage(Locale.US);
+              // tts may have been cleared by shutdown before this thread runs.
+              if (tts != null)
+                tts.setLanguage(Locale.US);
             }
             catch (IllegalArgumentException e) {
               Log.e("kamusku.ttswrapper", "Illegal argument");

@@ -1,6 +1,8 @@
 package app.search
 
+import android.speech.tts.TextToSpeech
 import app.di.NetworkModule
+import app.speech.TtsWrapper
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType.EnId
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType.IdEn
 import org.junit.After
@@ -8,8 +10,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTextToSpeech
 import stubserver.StandInServer
+import java.util.Collections
 
 /** What the search screen's view model shows for what is typed. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +63,29 @@ class SearchViewModelTest {
         assertEquals("Indonesian", viewModel.sourceLangLabel.value)
         assertEquals("English", viewModel.targetLangLabel.value)
         assertEquals(IdEn, screen.newViewModel().dictionaryType)
+    }
+
+    /** Waits for the threads that the speech engine's init callbacks start. */
+    private fun speechThreadsEnd() = Thread.getAllStackTraces().keys
+        .filter { it.javaClass.name.startsWith(TtsWrapper::class.java.name) }.forEach { it.join(5_000) }
+
+    @Test
+    fun leavingBeforeTheFallbackSpeechEngineIsReadyCrashesNothing() {
+        val crashes = Collections.synchronizedList(mutableListOf<Throwable>())
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            screen.newViewModel()
+            // the Google engine fails to start, so the default engine is started instead
+            shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.ERROR)
+            speechThreadsEnd()
+            val fallback = ShadowTextToSpeech.getLastTextToSpeechInstance()
+            screen.clear()
+            shadowOf(fallback).onInitListener.onInit(TextToSpeech.SUCCESS)
+            speechThreadsEnd()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }
