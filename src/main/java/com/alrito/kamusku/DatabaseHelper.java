@@ -38,34 +38,30 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Copies only when the file is missing, unreadable or has another version.
+	 * Copies only when the file is missing, unreadable or has another version; a failed copy is
+	 * thrown to the caller.
 	 */
-	public void setupDb() {
+	public void setupDb() throws IOException {
 		if (!this.checkDatabase())
 			this.copyDatabase();
 	}
 
 	public boolean checkDatabase() {
-		try {
-			// A missing file or missing db_version table throws SQLiteException, which counts as
-			// "not there".
-			SQLiteDatabase db = SQLiteDatabase.openDatabase(dbPath + dbName,
-					null, SQLiteDatabase.OPEN_READONLY);
+		// A missing file or missing db_version table throws SQLiteException, which counts as
+		// "not there"; the database and the cursor are closed on every way out.
+		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(dbPath + dbName,
+					null, SQLiteDatabase.OPEN_READONLY)) {
 			String sql = SQLiteQueryBuilder.buildQueryString(true, "db_version",
 					new String[] { "version" }, null, null, null, null, null);
-			Cursor cur = db.rawQuery(sql, null);
-			cur.moveToFirst();
-			int version = cur.getInt(0);
+			try (Cursor cur = db.rawQuery(sql, null)) {
+				cur.moveToFirst();
+				int version = cur.getInt(0);
 
-			if (version != currentVersion) {
-				Log.d("Kamus", "DB expired");
-				cur.close();
-				db.close();
-				return false;
+				if (version != currentVersion) {
+					Log.d("Kamus", "DB expired");
+					return false;
+				}
 			}
-
-			cur.close();
-			db.close();
 		} catch (SQLiteException e) {
 			Log.d("Kamus", "DB not exists");
 			return false;
@@ -78,7 +74,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Order matters: the parts must be fully merged before ZipFile reads the archive, and the zip
 	 * is deleted only after kamus.db is written out as KamusDB.
 	 */
-	public void copyDatabase() {
+	public void copyDatabase() throws IOException {
 		Log.d("Kamus", "copy database");
 		try {
 			File file = new File("/data/data/com.alrito.kamusku/databases");
@@ -89,25 +85,22 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					+ "kamus.zip");
 			merger.merge();
 
-			// extract zip
-			ZipFile zip = new ZipFile(dbPath + "kamus.zip");
-			InputStream is = zip.getInputStream(zip.getEntry("kamus.db"));
-
-			OutputStream os = new FileOutputStream(dbPath + dbName);
-			byte[] buf = new byte[1024];
-			int byteRead = 0;
-			while ((byteRead = is.read(buf)) > 0)
-				os.write(buf, 0, byteRead);
-
-			// close the stream
-			is.close();
-			os.close();
+			// extract zip; the zip and both streams are closed when it ends or fails
+			try (ZipFile zip = new ZipFile(dbPath + "kamus.zip");
+					InputStream is = zip.getInputStream(zip.getEntry("kamus.db"));
+					OutputStream os = new FileOutputStream(dbPath + dbName)) {
+				byte[] buf = new byte[1024];
+				int byteRead = 0;
+				while ((byteRead = is.read(buf)) > 0)
+					os.write(buf, 0, byteRead);
+			}
 
 			File zipFile = new File(dbPath + "kamus.zip");
 			zipFile.delete();
 
 		} catch (IOException e) {
 			Log.e("Kamus", e.getMessage());
+			throw e;
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.alrito.kamusku;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,10 +25,10 @@ public class JavaMerger {
     }
 
     /**
-     * The first failed open ends the loop and closes the output. A read or write error ends it the
-     * same way, without a log.
+     * The first failed open (no such part) ends the loop and closes the output. A read or write
+     * error closes both streams, is logged and thrown to the caller.
      */
-    public void merge() {
+    public void merge() throws IOException {
         try {
             final int BUFF_SIZE = 1024;
             int fileCounter = 1;
@@ -37,28 +38,31 @@ public class JavaMerger {
             // appends the numbered asset parts until opening the next one fails
             try {
                 while (true) {
-                    InputStream input = context.getAssets().open(inputFileBaseName + "." + fileCounter);
-                    byte[] buffer = new byte[BUFF_SIZE];
+                    try (InputStream input = context.getAssets().open(inputFileBaseName + "." + fileCounter)) {
+                        byte[] buffer = new byte[BUFF_SIZE];
 
-                    int byteRead = input.read(buffer);
-                    while (byteRead > -1) {
-                        // write the buffer to output
-                        output.write(buffer, 0, byteRead);
+                        int byteRead = input.read(buffer);
+                        while (byteRead > -1) {
+                            // write the buffer to output
+                            output.write(buffer, 0, byteRead);
 
-                        byteRead = input.read(buffer);
+                            byteRead = input.read(buffer);
+                        }
+
+                        fileCounter++;
                     }
-
-                    fileCounter++;
-
-                    input.close();
                 }
             }
-            catch (IOException e) {
+            catch (FileNotFoundException e) {
+                // no part with this number: all parts are merged
+            }
+            finally {
                 output.close();
             }
         }
         catch (IOException e) {
             Log.e("Kamus", e.getMessage());
+            throw e;
         }
     }
 }
