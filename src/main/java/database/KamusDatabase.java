@@ -26,7 +26,7 @@ import java.io.InputStream;
 public final class KamusDatabase extends SQLiteOpenHelper{
 	private final Context context;
 	private final String path;
-	private static KamusDatabase instance;
+	private static volatile KamusDatabase instance;
 
 	public static final Companion companion = new Companion(null);
 
@@ -54,7 +54,8 @@ public final class KamusDatabase extends SQLiteOpenHelper{
 				// Use synchronized block to make sure only one instance of the database is
 				// created
 				synchronized (this) {
-					KamusDatabase.setInstance(new KamusDatabase(context, null)); // Assign the database instance to the variable
+					if (KamusDatabase.getInstance() == null)
+						KamusDatabase.setInstance(new KamusDatabase(context, null)); // Assign the database instance to the variable
 				}
 			}
 			// Return the instance
@@ -99,16 +100,13 @@ public final class KamusDatabase extends SQLiteOpenHelper{
 			Intrinsics.checkNotNullExpressionValue(input, "open(...)");
 			file = new File(path);
 			FirebaseCrashlytics.getInstance().log("Copy database to " + file.getAbsolutePath());
-			// Creating output file
-			FileOutputStream output = new FileOutputStream(file);
-			// 8192 is the default buffer size of kotlin.io
-			ByteStreamsKt.copyTo(input, output, 8192);
-			// Close the input stream
-			input.close();
-			// Flush the output stream
-			output.flush();
-			// Close the output file
-			output.close();
+			// Creating output file; both streams are closed when the copy ends or fails
+			try (input; FileOutputStream output = new FileOutputStream(file)) {
+				// 8192 is the default buffer size of kotlin.io
+				ByteStreamsKt.copyTo(input, output, 8192);
+				// Flush the output stream
+				output.flush();
+			}
 			Logger.debug("Finish copying");
 		} catch(Exception e) {
 			// Logs the message, or a fallback text when it is null, then rethrows so
@@ -130,20 +128,19 @@ public final class KamusDatabase extends SQLiteOpenHelper{
 	 */
 	public final boolean isDatabaseCurrent() {
 		int dbVersion;
-		try {
-			// Open the local db read-only to check its version
-			SQLiteDatabase checkingDB = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY
+		// Open the local db read-only to check its version; it and the cursor are closed on every way out
+		try (SQLiteDatabase checkingDB = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY
 					| SQLiteDatabase.NO_LOCALIZED_COLLATORS
-					);
+					)) {
 			String query = SQLiteQueryBuilder.buildQueryString(true, "db_version",
 					new String[] {"version"}, null, null, null, null, null);
-			Cursor cursor = checkingDB.rawQuery(query, null);
-			Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
-			// The result is ignored; an empty db_version table makes getInt throw, which returns
-			// false.
-			cursor.moveToFirst();
-			dbVersion = cursor.getInt(0);
-			cursor.close();
+			try (Cursor cursor = checkingDB.rawQuery(query, null)) {
+				Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
+				// The result is ignored; an empty db_version table makes getInt throw, which returns
+				// false.
+				cursor.moveToFirst();
+				dbVersion = cursor.getInt(0);
+			}
 			
 		} catch (Exception e) {
 			Logger.error("DB not exists");
