@@ -60,7 +60,7 @@ class HistoryFragment : HiltFragment(), HistoryItemListener {
     private fun onItemClick(item: BaseItem, view: View) {
         // Every item in the adapter must be a HistoryItem, or this cast throws ClassCastException.
         val historyItem = item as HistoryItem
-        interactor.onHistoryCleared(historyItem.wordId())
+        interactor.onHistoryItemSelected(historyItem.wordId())
     }
 
     private fun applyInsets(insetter: InsetterDsl) {
@@ -143,6 +143,6 @@ class HistoryFragment : HiltFragment(), HistoryItemListener {
      */
     @Subscribe
     fun onClearHistory(event: ClearHistoryEvent) {
-        interactor.onHistoryLoaded()
+        interactor.onClearHistoryRequested()
     }
 }

@@ -16,7 +16,8 @@ class HistoryInteractorImpl(
     private lateinit var dictionaryType: DictionaryType
 
     /**
-     * This must run before onHistoryCleared or onHistoryLoaded, or the lateinit fields throw.
+     * This must run before onHistoryItemSelected or onClearHistoryRequested, or the lateinit fields
+     * throw.
      */
     override fun onDictionaryTypeSelected(dictionaryType: DictionaryType) {
 
@@ -31,11 +32,11 @@ class HistoryInteractorImpl(
         }
     }
 
-    override fun onHistoryCleared(wordId: Int) {
+    override fun onHistoryItemSelected(wordId: Int) {
         navigator.onHistoryItemClicked(wordId, dictionaryType)
     }
 
-    override fun onHistoryLoaded() {
+    override fun onClearHistoryRequested() {
         CoroutineScope(Dispatchers.Main).launch {
             // The delete finishes before the select in the same coroutine, so the list shown
             // afterwards is already empty of this type.

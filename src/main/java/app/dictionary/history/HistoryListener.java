@@ -3,10 +3,11 @@ package app.dictionary.history;
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType;
 
 /**
- * Callbacks from the history screen; onHistoryCleared reports the history size after clearing.
+ * Callbacks from the history screen: a history row's word was tapped, or the user asked to clear
+ * history.
  */
 public interface HistoryListener {
-  void onHistoryLoaded();
-  void onHistoryCleared(int newHistorySize);
+  void onClearHistoryRequested();
+  void onHistoryItemSelected(int wordId);
   void onDictionaryTypeSelected(DictionaryType dictionaryType);
 }
