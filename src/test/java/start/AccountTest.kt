@@ -1,7 +1,9 @@
 package start
 
+import android.view.View
 import app.di.NetworkModule
 import app.dictionary.store.SqliteDictionaryRepository
+import com.alrito.kamusku.R
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType.EnId
 import googlesigninimpl.GoogleSignInWrapperImpl
 import kotlinx.coroutines.runBlocking
@@ -69,6 +71,17 @@ class AccountTest {
         assertFalse(host.screen().contains("Kamusku Reader"))
         host.act("drawer:Bookmarks")
         assertFalse(host.screen().contains("dog"))
+    }
+
+    @Test
+    fun signOutWithoutTheServerSaysItFailedAndStopsTheSpinner() {
+        val host = signedIn()
+        server.stop()
+        host.act("tap:Kamusku Reader")
+        host.act("tap:OK")
+
+        assertTrue(host.screen().contains("toast: You could not be signed out. Please try again."))
+        assertEquals(View.INVISIBLE, host.top.findViewById<View>(R.id.signOutProgressBar).visibility)
     }
 
     @Test

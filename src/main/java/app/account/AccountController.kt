@@ -112,7 +112,9 @@ class AccountController(
                 signInService.signOut()
 
             } catch (exception: Exception) {
+                presenter.hideLoading()
                 presenter.hideUserData()
+                presenter.showMessage(context.getString(R.string.sign_out_failed))
                 return@launch
             }
 

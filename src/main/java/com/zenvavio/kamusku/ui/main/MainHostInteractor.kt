@@ -91,13 +91,14 @@ class MainHostInteractor @Inject constructor(
 
     @Subscribe
     fun onActivityResult(resultEvent: ActivityResultEvent) {
-        // 9274 is the sign-in request; 3511 is the result code reported on success
+        // 9274 is the DB update's request (openDbUpdate); DbUpdateActivity answers 3511 when the
+        // dictionary is installed. A sign-in (9913) shows through onStart's updateSignInStatus.
         if (resultEvent.requestCode() == 9274) {
             if (resultEvent.resultCode() == 3511) {
-                presenter.onSignInSucceeded()
+                presenter.showDbUpdated()
             } else {
                 // Missing result data or a missing extra gives an empty error message.
-                presenter.showSignInError(resultEvent.data()?.getStringExtra("ERROR_MESSAGE") ?: "")
+                presenter.showDbError(resultEvent.data()?.getStringExtra("ERROR_MESSAGE") ?: "")
             }
         }
     }
@@ -112,9 +113,10 @@ class MainHostInteractor @Inject constructor(
                 presenter.hideProgress()
                 presenter.showMessage(context.getString(R.string.youve_signed_out))
             } catch (e: Exception) {
-                // On failure only the progress is hidden. The signed-in views and account stay as
-                // they were.
+                // On failure the progress is hidden and the failure shown. The signed-in views and
+                // account stay as they were.
                 presenter.hideProgress()
+                presenter.showMessage(context.getString(R.string.sign_out_failed))
             }
         }
     }
