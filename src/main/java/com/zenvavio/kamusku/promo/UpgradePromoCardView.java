@@ -51,7 +51,7 @@ public class UpgradePromoCardView extends CardView {
     @OnClick(R.id.button_call_to_action)
     public void upgradeToProTransaction()
     {
-        EventBus.getDefault().c(new UpgradeToProEvent("online_translate_promo"));
+        EventBus.getDefault().post(new UpgradeToProEvent("online_translate_promo"));
     }
 
     @OnClick(R.id.button_close)

@@ -7,6 +7,10 @@ import androidx.cardview.widget.CardView;
 
 import com.alrito.kamusku.R;
 
+import event.PremiumPurchaseEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Card whose content comes from the promo layout, added as its children during construction.
  */
@@ -34,6 +38,13 @@ public class UpgradePromoCardView extends CardView {
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
+  }
+
+  public void upgradeToProTransaction() {
+    EventBus.getDefault().post(new PremiumPurchaseEvent());
+  }
+
+  public void closeCard() {
   }
 
   public void setCardClosedListener(CardClosedListener cardClosedListener) {
