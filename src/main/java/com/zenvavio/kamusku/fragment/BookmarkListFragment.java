@@ -149,7 +149,8 @@ public class BookmarkListFragment extends Fragment {
     }
 
 
-    // Loading errors are ignored.
+    // Loading errors are logged; the list keeps what it showed.
     private static void handleError(Throwable t) throws Exception {
+        Log.e("kamusku", "loading bookmarks failed", t);
     }
 }

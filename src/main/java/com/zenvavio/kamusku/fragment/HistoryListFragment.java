@@ -151,7 +151,8 @@ public class HistoryListFragment extends Fragment {
     }
 
 
-    // Loading errors are ignored.
+    // Loading errors are logged; the list keeps what it showed.
     private static void handleError(Throwable t) throws Exception {
+        Log.e("kamusku", "loading history failed", t);
     }
 }

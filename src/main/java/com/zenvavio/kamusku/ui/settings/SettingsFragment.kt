@@ -21,6 +21,11 @@ class SettingsFragment : BasePreferenceFragment(), SharedPreferences.OnSharedPre
         preferenceManager.sharedPreferences?.registerOnSharedPreferenceChangeListener(this)
     }
 
+    override fun onPause() {
+        super.onPause()
+        preferenceManager.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
+    }
+
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.preferences, rootKey)
     }
