@@ -98,6 +98,8 @@ public class DictionaryParser {
       stringBuilder.append(str);
       stringBuilder.append(" ");
     } 
+    // A token other than "<mn>" is not the example's and is read again by the caller.
+    int mark = this.position;
     String str = readToken();
     if (str != null && str.equals("<mn>")) {
       StringBuilder stringBuilder2 = new StringBuilder();
@@ -107,6 +109,7 @@ public class DictionaryParser {
       } 
       return new ExampleEntry(stringBuilder.toString(), stringBuilder2.toString());
     } 
+    this.position = mark;
     return new ExampleEntry(stringBuilder.toString(), "");
   }
 

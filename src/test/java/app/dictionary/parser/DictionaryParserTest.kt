@@ -54,4 +54,17 @@ class DictionaryParserTest {
         assertEquals(listOf(WordForm.VERB_2, WordForm.PLURAL), tags)
         assertTrue((forms.forms[0] as dictionary.text.TaggedWord).text.trim() == "ed")
     }
+
+    @Test
+    fun exampleWithoutMeaningKeepsWhatFollows() {
+        val elements = DictionaryParser().parse("1. <ex>run fast</ex> 2. lari <ex>walk</ex> <syn>go</syn>", DictionaryType.EnId)
+
+        assertEquals(2, elements.size)
+        val first = elements[0] as TextGroup
+        assertEquals("", (first.items[0] as ExampleEntry).translation)
+        val second = elements[1] as TextGroup
+        assertEquals("2.", second.title)
+        assertEquals("lari", (second.items[0] as SpannableWordBuilder).spannable.toString().trim())
+        assertEquals(listOf("go"), (second.items[2] as CommaSemicolonSplitter).split())
+    }
 }
