@@ -43,11 +43,12 @@ public class TranslationResultListTask extends AsyncTask<String, Boolean, List<T
 				DatabaseHelper dbHelper = new DatabaseHelper(page.getApplicationContext());
 				db = dbHelper.getReadableDatabase();
 				
-				// AUTO matches neither branch, so the list stays empty.
-				if (searchingMode == SearchingMode.ENG_TO_IND) {
+				// AUTO searches English first, then Indonesian when English has no match.
+				if (searchingMode == SearchingMode.ENG_TO_IND || searchingMode == SearchingMode.AUTO) {
 					searchInEnglish(word, translationResults);
 				}
-				else if (searchingMode == SearchingMode.IND_TO_ENG) {
+				if (searchingMode == SearchingMode.IND_TO_ENG
+						|| searchingMode == SearchingMode.AUTO && translationResults.isEmpty()) {
 					searchInIndo(word, translationResults);
 				}
 				
