@@ -212,11 +212,14 @@ class DictionaryViewModel @Inject constructor(
                 currentSuggestions.removeAll(searchEntries)
                 if (searchEntries.isNotEmpty() && currentSuggestions.isNotEmpty()) {
                     showSuggestions.postValue(true)
-                } else if (searchEntries.isEmpty() && currentSuggestions.isNotEmpty()) {
-                    // With no direct results, suggestions are posted but the flag is false; when
-                    // both lists are empty the flag keeps its previous value.
+                } else {
+                    // With no direct results or no suggestions, the flag is false.
                     showSuggestions.postValue(false)
                 }
+                suggestions.postValue(currentSuggestions)
+            } else {
+                // No suggestions for this search: those of an earlier one are cleared.
+                showSuggestions.postValue(false)
                 suggestions.postValue(currentSuggestions)
             }
 
