@@ -9,7 +9,7 @@ import com.alrito.kamusku.R
  * error message, from which "try again" reopens the DB update.
  */
 object DictionaryDirections {
-    fun toDictionary(errorMessage: String): NavDirections = object : NavDirections {
+    fun toDbError(errorMessage: String): NavDirections = object : NavDirections {
         override val actionId: Int = R.id.actionDbError
 
         override val arguments: Bundle

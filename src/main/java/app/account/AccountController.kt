@@ -67,12 +67,12 @@ class AccountController(
         // controller alive.
         EventBus.getDefault().register(this)
 
-        // Migration takes priority: when one is needed the screen goes home and bookmark sync is
+        // Migration takes priority: when one is needed the DB update opens and bookmark sync is
         // skipped, but premium is still refreshed afterwards in every case.
         CoroutineScope(Dispatchers.Main).launch {
             when {
                 dbUpdateService.isMigrationNeeded() -> {
-                    navigator.onSignInRequired()
+                    navigator.onDbUpdateRequired()
                 }
 
                 signInService.isSignedIn() -> {

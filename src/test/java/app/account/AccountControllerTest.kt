@@ -22,7 +22,7 @@ class AccountControllerTest {
     private val device = BookmarkDevice(context)
     private val viewModel = DictionaryViewModel()
     private val controller = AccountController(context, AccountPresenter(viewModel), object : AccountNavigator {
-        override fun onSignInRequired() {}
+        override fun onDbUpdateRequired() {}
     }, BookmarkMigrationCheckImpl(context), device.auth, PremiumBillingManager(context, PurchaseRepositoryImpl(context)), device.sync)
 
     @Test

@@ -149,7 +149,7 @@ import javax.inject.Inject
 			// Locked: show the DB error screen with the message and keep the drawer closed
 			if (drawerLock) {
 				Navigation.findNavController(this, R.id.mainFragmentContainer)
-						.navigate(DictionaryDirections.toDictionary(viewModel.searchQuery.value ?: ""))
+						.navigate(DictionaryDirections.toDbError(viewModel.searchQuery.value ?: ""))
 				this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 			} else {
 				val currentDestination = Navigation.findNavController(this, R.id.mainFragmentContainer).currentDestination
@@ -190,7 +190,7 @@ import javax.inject.Inject
 		Logger.log("MainHostActivity destroyed")
 	}
 
-	override fun onSignInRequired() {
+	override fun onDbUpdateRequired() {
 		// Wrapped in runOnUiThread so this callback can be invoked from any thread.
 		runOnUiThread { DbUpdateActivity.start(this, DB_DOWNLOAD_REQUEST_CODE) }
 	}
