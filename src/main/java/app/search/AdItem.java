@@ -34,6 +34,8 @@ public final class AdItem extends BindableItem<AdContainerBinding> {
      * once.
      */
     private AdView adView;
+    /** The failed request's error: no new callback fires for it, so a later bind shows it again. */
+    private LoadAdError loadError;
     private final SearchViewModel viewModel;
 
     public AdItem(SearchViewModel viewModel) {
@@ -95,6 +97,7 @@ public final class AdItem extends BindableItem<AdContainerBinding> {
             public void onAdFailedToLoad(LoadAdError error) {
                 super.onAdFailedToLoad(error);
                 Logger.log("Failed to load ad " + error.getMessage());
+                loadError = error;
 
                 super.onAdFailedToLoad(error);
                 // On failure, the loading text and the ad are replaced by the remove-ads image at
@@ -127,6 +130,9 @@ public final class AdItem extends BindableItem<AdContainerBinding> {
         // The loading view is added first, so the ad view is drawn over it in the frame.
         viewBinding.adFrameLayout.addView(loadingView, loadingParams);
         viewBinding.adFrameLayout.addView(adView);
+        if (loadError != null) {
+            adView.getAdListener().onAdFailedToLoad(loadError);
+        }
     }
 
     @Override

@@ -1,7 +1,9 @@
 package app.search
 
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The rows of the search screen's lists, as its adapters show them. */
@@ -73,5 +76,22 @@ class SearchResultItemsTest {
         adapter.onBindViewHolder(holder, 1)
         assertEquals(View.VISIBLE, title.visibility)
         assertEquals(1, holder.itemView.findViewById<RecyclerView>(R.id.alternativesRecyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aFailedAdRowBoundAgainShowsTheRemoveAdsImage() {
+        val adapter = GroupieAdapter()
+        adapter.add(AdItem(screen.newViewModel()))
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(0))
+        val frame = holder.itemView.findViewById<FrameLayout>(R.id.adFrameLayout)
+        adapter.onBindViewHolder(holder, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(frame.getChildAt(0) is ImageView)
+
+        adapter.onViewRecycled(holder)
+        adapter.onBindViewHolder(holder, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, frame.childCount)
+        assertTrue(frame.getChildAt(0) is ImageView)
     }
 }
