@@ -3,8 +3,10 @@ package start
 import android.content.ClipboardManager
 import android.content.Intent
 import android.content.res.Configuration
+import android.text.SpannableString
 import androidx.appcompat.app.AppCompatDelegate
 import app.di.NetworkModule
+import com.alrito.kamusku.DictionaryPage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -144,6 +146,13 @@ class DictionaryJobsTest {
         host.launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "boo"))
         assertTrue(host.screen().contains("[boo]"))
         assertEquals(listOf("book", "bookshelf"), host.results())
+
+        // a styled selection handed to the dictionary screen itself; a later search stays after the detail
+        host.launch(Intent(Intent.ACTION_PROCESS_TEXT).setClassName(RuntimeEnvironment.getApplication(), DictionaryPage::class.java.name)
+            .putExtra(Intent.EXTRA_PROCESS_TEXT, SpannableString("went")))
+        assertEquals(listOf("go"), host.results())
+        host.open("type:boo", "tap:book", "back")
+        assertTrue(host.screen().contains("[boo]"))
     }
 
     @Test

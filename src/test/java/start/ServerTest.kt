@@ -55,6 +55,9 @@ class ServerTest {
         val history = host.screen().let { it.subList(it.indexOf("<speakSourceImageButton>") - 1, it.size) }
         assertEquals("good morning", history.first())
         assertTrue(history.containsAll(listOf("baik pagi", "<speakResultImageButton>")))
+        // shown again, the history is listed once
+        host.act("drawer:Online translation history")
+        assertEquals(1, host.screen().count { it == "<speakSourceImageButton>" })
     }
 
     @Test

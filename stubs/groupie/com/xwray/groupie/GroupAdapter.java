@@ -33,6 +33,11 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
         notifyItemRangeInserted(start, newItems.size());
     }
 
+    public void removeAll(Collection<? extends Item> oldItems) {
+        items.removeAll(oldItems);
+        notifyDataSetChanged();
+    }
+
     public void clear() {
         items.clear();
         notifyDataSetChanged();

@@ -72,6 +72,8 @@ class DictionaryFragment : DictionaryFragmentBase() {
 
     private var adFreeBannerState: AdItem? = null
 
+    private var translationHistoryItems = emptyList<TranslationHistoryItem>()
+
     private lateinit var keyboardEventRegistrar: Unregistrar
 
     private var lastKeyboardCloseTime: Long = 0
@@ -200,6 +202,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
 
     private fun showSmallBannerAd() {
         viewBinding.adFrameLayout.visibility = View.VISIBLE
+        viewBinding.adFrameLayout.removeAllViews()
         val adSize = this.adSize
         val loadingLayout = TextView(context)
         loadingLayout.text = getString(R.string.loading_ad)
@@ -256,6 +259,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
         val params = viewBinding.includeTextInput.root.layoutParams as ViewGroup.MarginLayoutParams
         params.setMargins(params.leftMargin, DimenUtil.dpToPx(requireContext(), 12), params.rightMargin, params.bottomMargin)
         viewBinding.bigBannerFrame.visibility = View.VISIBLE
+        viewBinding.bigBannerFrame.removeAllViews()
 
         // Medium rectangle is a fixed 300 x 250 dp size. The placeholder and the fallback image
         // use the same size, centred, so the layout does not jump.
@@ -513,9 +517,12 @@ class DictionaryFragment : DictionaryFragmentBase() {
         viewModel.translationHistory.observe(viewLifecycleOwner) { list ->
             val handler = ShareActionHandler()
             Logger.log("History list changed " + list.size)
-            onlineTranslationAdapter.addAll(list.map {
+            // The list shown before goes, so a list that comes again is not added twice.
+            onlineTranslationAdapter.removeAll(translationHistoryItems)
+            translationHistoryItems = list.map {
                 TranslationHistoryItem(it, handler)
-            })
+            }
+            onlineTranslationAdapter.addAll(translationHistoryItems)
         }
     }
 
@@ -610,7 +617,9 @@ class DictionaryFragment : DictionaryFragmentBase() {
             val searchedText = activity?.intent?.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT)
             searchedText?.let {
                 hasExternalText = true
-                viewModel.searchQuery.postValue(activity?.intent?.getStringExtra(Intent.EXTRA_PROCESS_TEXT))
+                // Removed as the shared text is, so a recreated view does not post the old selection again.
+                requireActivity().intent.putExtra(Intent.EXTRA_PROCESS_TEXT, null as CharSequence?)
+                viewModel.searchQuery.postValue(it.toString())
             }
         }
 
