@@ -71,8 +71,8 @@ public final class DictionaryEntryRenderer {
         builder.setSpan(colorSpan, 0, plainText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         if (isSuperscript) {
-            // The span covers only the final character, where the appended number ends.
-            int start = plainText.length() - 1;
+            // The span covers the appended number, all of its digits.
+            int start = plainText.length() - number.length();
             int end = plainText.length();
             builder.setSpan(new SuperscriptSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new RelativeSizeSpan(0.75f), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

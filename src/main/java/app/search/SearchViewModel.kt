@@ -142,7 +142,7 @@ class SearchViewModel(
         showOnlineResult.value = false
         showSuggestionsList.value = false
         bannerLayoutVisibility.value = View.GONE
-        adContainerVisibility.value = View.VISIBLE
+        adContainerVisibility.value = if (premiumService.isPremium()) View.GONE else View.VISIBLE
 
         resetTranslationFields()
     }

@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 import java.nio.charset.Charset;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.text.Charsets;
 import kotlin.text.Regex;
@@ -168,6 +169,11 @@ public final class DictionaryEntry implements Serializable {
             return dictionaryEntry.entryId == this.entryId && dictionaryEntry.dictionaryType == this.dictionaryType;
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(entryId, dictionaryType);
     }
 
     public final String getDecodedText() {

@@ -315,6 +315,7 @@ public class BaseDictionaryPage extends SherlockFragmentActivity implements Word
 			} 
 		} else if (requestCode == ttsDataRequestCode) {
 			if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
+				if (tts != null) tts.shutdown();
 				tts = new TextToSpeech(this, new TtsRequestInitListener(this));
 			} else {
 				AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);

@@ -37,6 +37,8 @@ public final class OnlineResultItem extends BindableItem<OnlineTranslationResult
     private final LifecycleOwner lifecycleOwner;
     private final GroupieAdapter resultAdapter;
     private final AlternativeItem.AlternativeActionHandler actionHandler;
+    /** The observer of the last bind; a new bind replaces it, so only one is added. */
+    private FunctionObserver historyObserver;
     
     /**
      * Replaces all alternatives by clearing the adapter, then adding one item per string in list
@@ -128,6 +130,8 @@ public final class OnlineResultItem extends BindableItem<OnlineTranslationResult
 		   };
 		// Updates arrive only while the owner is at least started, and they stop when the owner is
 		// destroyed.
-		historyList.observe(owner, new FunctionObserver(function));
+		if (historyObserver != null) historyList.removeObserver(historyObserver);
+		historyObserver = new FunctionObserver(function);
+		historyList.observe(owner, historyObserver);
 	}
 }
