@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
 import stubserver.StandInServer
 
@@ -35,6 +36,7 @@ class ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp") // the whole history in view
     fun translatesOnlineBothWaysWithItsActionsAndKeepsTheHistory() {
         val host = translated("good morning")
         assertTrue(host.screen().containsAll(listOf("baik pagi", "Alternatives", "bagus pagi")))
