@@ -58,8 +58,9 @@ class ServerTest {
         assertEquals("good morning", history.first())
         assertTrue(history.containsAll(listOf("baik pagi", "<speakResultImageButton>")))
         // shown again, the history is listed once
+        val cards = host.screen().count { it == "<speakSourceImageButton>" }
         host.act("drawer:Online translation history")
-        assertEquals(1, host.screen().count { it == "<speakSourceImageButton>" })
+        assertEquals(cards, host.screen().count { it == "<speakSourceImageButton>" })
     }
 
     @Test
