@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
 import stubserver.StandInServer
 
@@ -35,6 +36,7 @@ class ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp") // the whole history in view
     fun translatesOnlineBothWaysWithItsActionsAndKeepsTheHistory() {
         val host = translated("good morning")
         assertTrue(host.screen().containsAll(listOf("baik pagi", "Alternatives", "bagus pagi")))
@@ -55,6 +57,10 @@ class ServerTest {
         val history = host.screen().let { it.subList(it.indexOf("<speakSourceImageButton>") - 1, it.size) }
         assertEquals("good morning", history.first())
         assertTrue(history.containsAll(listOf("baik pagi", "<speakResultImageButton>")))
+        // shown again, the history is listed once
+        val cards = host.screen().count { it == "<speakSourceImageButton>" }
+        host.act("drawer:Online translation history")
+        assertEquals(cards, host.screen().count { it == "<speakSourceImageButton>" })
     }
 
     @Test
