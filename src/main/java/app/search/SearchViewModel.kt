@@ -432,8 +432,8 @@ class SearchViewModel(
 
             var newSearchResults: MutableList<DictionaryEntry> = mutableListOf()
             // Extra results are fetched only on API 28+ and only when the direct search returned
-            // fewer than 30 entries. Otherwise newSearchResults stays empty and searchResults
-            // keeps its previous value.
+            // fewer than 30 entries. Otherwise newSearchResults stays empty, and on API 28+ it
+            // replaces an earlier search's more results.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 if (newTranslations.size < 30) {
                     val moreResults = dictionaryService.searchFts(query, dictionaryType)
@@ -451,6 +451,9 @@ class SearchViewModel(
                         hasMoreResults.value = false
                     }
 
+                    searchResults.value = newSearchResults
+                } else {
+                    hasMoreResults.value = false
                     searchResults.value = newSearchResults
                 }
             }
