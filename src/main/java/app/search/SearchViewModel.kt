@@ -450,12 +450,11 @@ class SearchViewModel(
                     } else {
                         hasMoreResults.value = false
                     }
-
-                    searchResults.value = newSearchResults
                 } else {
                     hasMoreResults.value = false
-                    searchResults.value = newSearchResults
                 }
+
+                searchResults.value = newSearchResults
             }
 
             // Fires only when the trimmed query differs from the previous search, so repeating the

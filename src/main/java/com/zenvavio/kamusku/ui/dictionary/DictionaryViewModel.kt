@@ -216,12 +216,11 @@ class DictionaryViewModel @Inject constructor(
                     // With no direct results or no suggestions, the flag is false.
                     showSuggestions.postValue(false)
                 }
-                suggestions.postValue(currentSuggestions)
             } else {
-                // No suggestions for this search: those of an earlier one are cleared.
                 showSuggestions.postValue(false)
-                suggestions.postValue(currentSuggestions)
             }
+            // Posted for every search, so an earlier search's suggestions are cleared.
+            suggestions.postValue(currentSuggestions)
 
             // lastQuery starts as "", so an empty first search does not fire queryChanged.
             if (lastQuery != query) queryChanged.postValue(Unit)
