@@ -141,9 +141,8 @@ public class WordDetailActivity extends AppCompatActivity implements WordDetailC
     super.onStart();
   }
 
-  @Override protected void onDestroy() {
-    super.onDestroy();
-    presenter.detachView();
+  @Override protected void onStop() {
+    super.onStop();
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -214,5 +213,6 @@ public class WordDetailActivity extends AppCompatActivity implements WordDetailC
 
   @Override protected void onDestroy() {
     super.onDestroy();
+    presenter.detachView();
   }
 }
