@@ -37,17 +37,10 @@ public final class WordDetailBannerPresenter implements WordDetailBannerView {
 
   @Override
   public void setupAskToLoginPrompt() {
-    WordDetailViewModel viewModel = this.viewModel;
-    String askToLoginMessage = this.context.getString(R.string.ask_to_login_bookmark_sync);
-    Intrinsics.checkNotNullExpressionValue(askToLoginMessage, "getString(...)");
-    viewModel.setAskToLoginMessage(askToLoginMessage);
-    String askToLoginOk = this.context.getString(R.string.ask_to_login_ok);
-    Intrinsics.checkNotNullExpressionValue(askToLoginOk, "getString(...)");
-    viewModel.setAskToLoginOk(askToLoginOk);
-    String askToLoginLater = this.context.getString(R.string.later);
-    Intrinsics.checkNotNullExpressionValue(askToLoginLater, "getString(...)");
-    viewModel.setAskToLoginLater(askToLoginLater);
-    viewModel.getAudioPlayer().setValue(null);
+    viewModel.setAskToLoginMessage(this.context.getString(R.string.ask_to_login_bookmark_sync));
+    viewModel.setAskToLoginOk(this.context.getString(R.string.ask_to_login_ok));
+    viewModel.setAskToLoginLater(this.context.getString(R.string.later));
+    viewModel.getAskToLoginPrompt().setValue(null);
   }
 
   @Override
@@ -70,8 +63,8 @@ public final class WordDetailBannerPresenter implements WordDetailBannerView {
   }
 
   @Override
-  public void setBookmarkSyncing(final boolean isSyncing) {
-    viewModel.getBookmarkLiveData().setValue(Boolean.valueOf(isSyncing));
+  public void setBookmarked(final boolean isBookmarked) {
+    viewModel.getBookmarkLiveData().setValue(Boolean.valueOf(isBookmarked));
   }
 
   @Override
@@ -80,7 +73,6 @@ public final class WordDetailBannerPresenter implements WordDetailBannerView {
     // be reached through removeBanner.
     BannerAdItem banner = this.bannerFactory.create();
     this.currentBanner = banner;
-    WordDetailViewModel viewModel = this.viewModel;
     Intrinsics.checkNotNull(banner);
     viewModel.addBanner(banner);
   }

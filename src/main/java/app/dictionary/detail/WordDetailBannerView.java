@@ -18,7 +18,7 @@ public interface WordDetailBannerView {
 
   public abstract void removeBanner();
 
-  public abstract void setBookmarkSyncing(boolean isSyncing);
+  public abstract void setBookmarked(boolean isBookmarked);
 
   public abstract void setupAskToLoginPrompt();
 

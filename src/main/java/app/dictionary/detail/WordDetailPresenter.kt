@@ -42,7 +42,7 @@ class WordDetailPresenter(
 ) : WordDetailViewActions {
 
     /**
-     * Each call toggles the bookmark of the loaded word, using storage.isSyncing as the current
+     * Each call toggles the bookmark of the loaded word, using storage.isBookmarked as the current
      * bookmark state set by loadDefinition.
      */
     override fun toggleBookmark() {
@@ -55,18 +55,18 @@ class WordDetailPresenter(
                 loginSettingRepository.setAskedToLogin(true)
             }
 
-            if (storage.isSyncing) {
+            if (storage.isBookmarked) {
                 // Requires a word already loaded by loadDefinition; otherwise the !! throws inside
                 // the coroutine.
                 val word = storage.selectedWord!!
                 removeBookmarkService.remove(word.entryId, word.dictionaryType)
-                storage.isSyncing = false
-                presenter.setBookmarkSyncing(false)
+                storage.isBookmarked = false
+                presenter.setBookmarked(false)
             } else {
                 val word = storage.selectedWord!!
                 addBookmarkService.add(word.entryId, word.dictionaryType, word.word)
-                storage.isSyncing = true
-                presenter.setBookmarkSyncing(true)
+                storage.isBookmarked = true
+                presenter.setBookmarked(true)
             }
         }
     }
@@ -76,11 +76,11 @@ class WordDetailPresenter(
         clipboardService.copy(text)
     }
 
-    override fun showWordDetail(dictionaryId: Int, dictionaryType: DictionaryType) {
+    override fun showWordDetail(wordId: Int, dictionaryType: DictionaryType) {
         // Once a word is loaded, later calls are ignored, so the detail is only loaded once.
         if (storage.selectedWord != null) return
         CoroutineScope(Dispatchers.Main).launch {
-            val result = dictionaryItemDao.findWordById(dictionaryId, dictionaryType)
+            val result = dictionaryItemDao.findWordById(wordId, dictionaryType)
             if (result == null) {
                 navigator.navigateBack()
             } else {
@@ -162,9 +162,9 @@ class WordDetailPresenter(
         }
 
         val isBookmarked = bookmarkDao.getBookmark(item.entryId, item.dictionaryType) != null
-        // isSyncing mirrors whether a bookmark exists; toggleBookmark toggles based on it.
-        storage.isSyncing = isBookmarked
-        presenter.setBookmarkSyncing(storage.isSyncing)
+        // isBookmarked mirrors whether a bookmark exists; toggleBookmark toggles based on it.
+        storage.isBookmarked = isBookmarked
+        presenter.setBookmarked(storage.isBookmarked)
 
         // Send visit record to backend
         coroutineScope {

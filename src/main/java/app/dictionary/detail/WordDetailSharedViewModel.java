@@ -11,7 +11,7 @@ import app.dictionary.model.DictionaryEntry;
 public final class WordDetailSharedViewModel extends ViewModel {
   private DictionaryEntry selectedWord;
 
-  private boolean isSyncing;
+  private boolean isBookmarked;
 
   public final DictionaryEntry getSelectedWord() {
     return this.selectedWord;
@@ -21,11 +21,11 @@ public final class WordDetailSharedViewModel extends ViewModel {
     this.selectedWord = value;
   }
 
-  public final boolean isSyncing() {
-    return this.isSyncing;
+  public final boolean isBookmarked() {
+    return this.isBookmarked;
   }
 
-  public final void setSyncing(boolean value) {
-    this.isSyncing = value;
+  public final void setBookmarked(boolean value) {
+    this.isBookmarked = value;
   }
 }

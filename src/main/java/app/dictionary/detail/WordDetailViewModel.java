@@ -20,7 +20,7 @@ public final class WordDetailViewModel extends ViewModel {
 
   private final MutableLiveData<Boolean> bookmarkLiveData = new MutableLiveData<>();
 
-  private final LiveEvent<Object> audioPlayer = new LiveEvent<>();
+  private final LiveEvent<Object> askToLoginPrompt = new LiveEvent<>();
 
   private final LiveEvent<String> wordNotFound = new LiveEvent<>();
 
@@ -43,8 +43,8 @@ public final class WordDetailViewModel extends ViewModel {
     bannerLiveData.setValue(this.bannerItems);
   }
 
-  public final LiveEvent<Object> getAudioPlayer() {
-    return this.audioPlayer;
+  public final LiveEvent<Object> getAskToLoginPrompt() {
+    return this.askToLoginPrompt;
   }
 
   /**

@@ -134,7 +134,7 @@ class WordDetailPresenterTest {
     fun bookmarkTogglesAndASignedOutUserIsAskedOnceToSignIn() {
         val dog = open("dog", EnId)
         var prompts = 0
-        viewModel.audioPlayer.observeForever { prompts++ }
+        viewModel.askToLoginPrompt.observeForever { prompts++ }
 
         presenter.toggleBookmark()
         await { viewModel.bookmarkLiveData.value?.takeIf { it } }

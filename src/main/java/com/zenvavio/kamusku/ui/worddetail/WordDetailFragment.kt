@@ -254,7 +254,7 @@ class WordDetailFragment : Hilt_WordDetailFragment(), WordDetailNavigator {
             this.refreshOptionsMenu(it)
         })
         // Every emission opens a new dialog, whatever value it carries.
-        viewModel.audioPlayer.observe(viewLifecycleOwner, Observer {
+        viewModel.askToLoginPrompt.observe(viewLifecycleOwner, Observer {
             showConfirmDialog()
         })
     }
