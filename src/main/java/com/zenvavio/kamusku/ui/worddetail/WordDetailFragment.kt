@@ -203,39 +203,38 @@ class WordDetailFragment : Hilt_WordDetailFragment(), WordDetailNavigator {
         }
     }
 
-    // Inset flags are passed positionally, in the order the insetter DSL declares them.
     private fun applyDetailInsets(insets: InsetterDsl) {
-        insets.type(false, true, false, false, false, false, false, false) {
-            applyStatusBarInsets(this)
+        insets.type(navigationBars = true) {
+            applyNavigationBarMargins(this)
         }
-        insets.type(false, false, false, false, false, true, false, false) {
-            applyTextBottomInsets(this)
+        insets.type(displayCutout = true) {
+            applyCutoutMargins(this)
         }
     }
 
-    private fun applyStatusBarInsets(type: InsetterApplyTypeDsl) {
-        type.margin(true, false, true, true, false, false, false)
+    private fun applyNavigationBarMargins(type: InsetterApplyTypeDsl) {
+        type.margin(left = true, right = true, bottom = true)
     }
 
-    private fun applyTextBottomInsets(type: InsetterApplyTypeDsl) {
-        type.margin(true, false, true, false, false, false, false)
+    private fun applyCutoutMargins(type: InsetterApplyTypeDsl) {
+        type.margin(left = true, right = true)
     }
 
     private fun applyToolbarInsets(insets: InsetterDsl) {
-        insets.type(false, true, false, false, false, false, false, false) {
-            applyTextTopInsets(this)
+        insets.type(navigationBars = true) {
+            applyToolbarNavigationBarMargins(this)
         }
-        insets.type(false, false, false, false, false, true, false, false) {
-            applyNavBarInsets(this)
+        insets.type(displayCutout = true) {
+            applyToolbarCutoutMargins(this)
         }
     }
 
-    private fun applyTextTopInsets(type: InsetterApplyTypeDsl) {
-        type.margin(true, false, true, false, false, false, false)
+    private fun applyToolbarNavigationBarMargins(type: InsetterApplyTypeDsl) {
+        type.margin(left = true, right = true)
     }
 
-    private fun applyNavBarInsets(type: InsetterApplyTypeDsl) {
-        type.margin(true, false, true, false, false, false, false)
+    private fun applyToolbarCutoutMargins(type: InsetterApplyTypeDsl) {
+        type.margin(left = true, right = true)
     }
 
     private fun observeViewModel() {
