@@ -10,7 +10,7 @@ public abstract class ViewExtensionsKt {
     public static final void bindVisibility(View view, LiveData visible) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(visible, "visible");
-        // 0 is View.VISIBLE and 8 is View.GONE. Null and false both give GONE.
-        view.setVisibility(Intrinsics.areEqual(visible.getValue(), Boolean.TRUE) ? 0 : 8);
+        // Null and false both give GONE.
+        view.setVisibility(Intrinsics.areEqual(visible.getValue(), Boolean.TRUE) ? View.VISIBLE : View.GONE);
     }
 }

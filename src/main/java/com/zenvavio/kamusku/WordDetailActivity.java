@@ -50,10 +50,10 @@ public class WordDetailActivity extends SherlockActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {		
 		super.onCreate(savedInstanceState); 
-		setContentView(Layouts.word_detail);
+		setContentView(R.layout.word_detail);
 		
 		// adFrame is found before setupAds, because subclasses show or hide it there.
-		adFrame = (FrameLayout) this.findViewById(Ids.detailAdFrame);
+		adFrame = (FrameLayout) this.findViewById(R.id.detailAdFrame);
 		
 		setupAds();
 		
@@ -73,11 +73,11 @@ public class WordDetailActivity extends SherlockActivity {
 		
 		setTitle(" " + word);
 		
-		webView = (WebView) findViewById(Ids.detailWebView);		
+		webView = (WebView) findViewById(R.id.detailWebView);		
 		
 		
 		// On API 14 and up the WebView is forced to a software layer.
-		if(Build.VERSION.SDK_INT >= 14) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null); 
 		}
 		
@@ -87,7 +87,7 @@ public class WordDetailActivity extends SherlockActivity {
 		
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
-		if (Build.VERSION.SDK_INT > 15) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			
 		}						
 		
@@ -114,12 +114,12 @@ public class WordDetailActivity extends SherlockActivity {
 		if (item.getItemId() == android.R.id.home) {
 			ret = true; 
 			this.finish(); 
-			if (Build.VERSION.SDK_INT >= 14) {
-				overridePendingTransition(Anims.scale_in, Anims.slide_out);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+				overridePendingTransition(R.anim.scale_in, R.anim.slide_out);
 			}
 		} 
 		
-		else if (item.getItemId() == Ids.copy_menu) {
+		else if (item.getItemId() == R.id.copy_menu) {
 			ret = true; 
 			ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE); 
 			// Copies the word and its result separated by two spaces.
@@ -128,10 +128,10 @@ public class WordDetailActivity extends SherlockActivity {
 			
 		} 
 		
-		else if (item.getItemId() == Ids.speak_word_menu) {
+		else if (item.getItemId() == R.id.speak_word_menu) {
 			ret = true; 
 			speak(word); 
-		} else if (item.getItemId() == Ids.bookmark_menu) {
+		} else if (item.getItemId() == R.id.bookmark_menu) {
 		  		
 		  ret = true;
 		  // The flag flips at once. Saving or removing happens on a background thread, and the
@@ -160,8 +160,8 @@ public class WordDetailActivity extends SherlockActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		if (Build.VERSION.SDK_INT >= 14) {
-			overridePendingTransition(Anims.scale_in, Anims.slide_out);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			overridePendingTransition(R.anim.scale_in, R.anim.slide_out);
 		}
 	} 
 	
@@ -169,12 +169,12 @@ public class WordDetailActivity extends SherlockActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		
-		new MenuInflater(this).inflate(Menus.word_detail, menu);				
-		MenuItem it = menu.findItem(Ids.bookmark_menu); 
+		new MenuInflater(this).inflate(R.menu.word_detail, menu);				
+		MenuItem it = menu.findItem(R.id.bookmark_menu); 
 		
 		// Only the bookmarked icon is set here. Otherwise the icon from the menu resource stays.
 		if (bookmarked) {
-			it.setIcon(Drawables.ic_action_bookmarked);
+			it.setIcon(R.drawable.ic_action_bookmarked);
 		}	
 		
 		return super.onCreateOptionsMenu(menu);

@@ -153,7 +153,7 @@ public class WordDetailActivity extends AppCompatActivity implements WordDetailC
       finish();
       // overridePendingTransition is called right after finish() so the closing animation replaces
       // the default one.
-      if (Build.VERSION.SDK_INT >= 14) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
         overridePendingTransition(R.anim.scale_in, R.anim.slide_out);
       }
       return true;
@@ -180,7 +180,7 @@ public class WordDetailActivity extends AppCompatActivity implements WordDetailC
   @Override public void onBackPressed() {
     super.onBackPressed();
     // The same closing animation as the up button, so both ways out of the screen look alike.
-    if (Build.VERSION.SDK_INT >= 14) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       overridePendingTransition(R.anim.scale_in, R.anim.slide_out);
     }
   }
