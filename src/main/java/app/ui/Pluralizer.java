@@ -37,171 +37,171 @@ public final class Pluralizer {
     }
 
     // Consonant-vowel-consonant ending whose last consonant gets doubled, e.g. "stop" -> "stopped".
-    private final boolean endsInCvc(String str) {
+    private final boolean endsInCvc(String word) {
         // Only the last three letters are checked, so "a" or "go" never qualify.
-        if (str.length() < 3) {
+        if (word.length() < 3) {
             return false;
         }
 
-        String lowerCase = str.toLowerCase(Locale.ROOT);
+        String lowerCase = word.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        char charAt = lowerCase.charAt(lowerCase.length() - 3);
-        char charAt2 = lowerCase.charAt(lowerCase.length() - 2);
-        char charAt3 = lowerCase.charAt(lowerCase.length() - 1);
+        char first = lowerCase.charAt(lowerCase.length() - 3);
+        char middle = lowerCase.charAt(lowerCase.length() - 2);
+        char last = lowerCase.charAt(lowerCase.length() - 1);
         // A final w, x or y is never doubled, so "fix" gives "fixed", not "fixxed".
-        return isConsonant(charAt) && isVowel(charAt2) && isConsonant(charAt3) && !kotlin.collections.CollectionsKt.listOf(new Character[]{'w', 'x', 'y'}).contains(charAt3);
+        return isConsonant(first) && isVowel(middle) && isConsonant(last) && !kotlin.collections.CollectionsKt.listOf(new Character[]{'w', 'x', 'y'}).contains(last);
     }
 
     // Applies the casing of the original word (all caps or capitalized) to the inflected form.
-    private final String matchCase(String str, String str2) {
+    private final String matchCase(String original, String inflected) {
         // An empty original gives no casing to copy, so the result is returned as is.
-        if (str.length() == 0) {
-            return str2;
+        if (original.length() == 0) {
+            return inflected;
         }
         // Result is fully uppercased only if every character is uppercase. A digit or space in the
         // original counts as not uppercase.
-        for (int i = 0; i < str.length(); i++) {
-            if (!Character.isUpperCase(str.charAt(i))) {
-                if (Character.isUpperCase(str.charAt(0))) {
-                    CharSequence rest = StringsKt.drop(str, 1);
-                    int i2 = 0;
+        for (int i = 0; i < original.length(); i++) {
+            if (!Character.isUpperCase(original.charAt(i))) {
+                if (Character.isUpperCase(original.charAt(0))) {
+                    CharSequence rest = StringsKt.drop(original, 1);
+                    int j = 0;
                     while (true) {
-                        if (i2 >= rest.length()) {
-                            if (str2.length() > 0) {
+                        if (j >= rest.length()) {
+                            if (inflected.length() > 0) {
                                 StringBuilder sb = new StringBuilder();
-                                char charAt = str2.charAt(0);
+                                char charAt = inflected.charAt(0);
                                 sb.append(Character.isLowerCase(charAt) ? kotlin.text.CharsKt.titlecase(charAt) : String.valueOf(charAt));
-                                String substring = str2.substring(1);
+                                String substring = inflected.substring(1);
                                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                                 sb.append(substring);
                                 return sb.toString();
                             }
                             break;
-                        } else if (!Character.isLowerCase(rest.charAt(i2))) {
+                        } else if (!Character.isLowerCase(rest.charAt(j))) {
                             break;
                         } else {
-                            i2++;
+                            j++;
                         }
                     }
                 }
                 // Any other mix of cases, e.g. "McDonald", returns the lowercased result
                 // unchanged.
-                return str2;
+                return inflected;
             }
         }
         // Locale.ROOT keeps this independent of the device locale, e.g. the Turkish dotless i.
-        String upperCase = str2.toUpperCase(Locale.ROOT);
+        String upperCase = inflected.toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         return upperCase;
     }
 
-    public final String toPastTense(String str) {
-        Intrinsics.checkNotNullParameter(str, "word");
+    public final String toPastTense(String word) {
+        Intrinsics.checkNotNullParameter(word, "word");
         // An empty word returns "" before any index-based checks run.
-        if (str.length() == 0) {
+        if (word.length() == 0) {
             return "";
         }
 
         // Locale.ROOT avoids locale-specific case mapping, so the suffix rules see plain ASCII
         // letters.
-        String lowerCase = str.toLowerCase(Locale.ROOT);
+        String lowerCase = word.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        String str2;
+        String inflected;
         if (StringsKt.endsWith(lowerCase, "e", false)) {
-            str2 = lowerCase + "d";
+            inflected = lowerCase + "d";
         } else if (StringsKt.endsWith(lowerCase, "c", false)) {
-            str2 = lowerCase + "ked";
+            inflected = lowerCase + "ked";
         } else {
             // The length guard keeps charAt(length - 2) in range for one-letter words.
             if (lowerCase.length() > 1 && StringsKt.endsWith(lowerCase, "y", false) && INSTANCE.isConsonant(lowerCase.charAt(lowerCase.length() - 2))) {
-                str2 = StringsKt.dropLast(lowerCase, 1) + "ied";
+                inflected = StringsKt.dropLast(lowerCase, 1) + "ied";
             } else if (endsInCvc(lowerCase)) {
-                str2 = lowerCase + StringsKt.last(lowerCase) + "ed";
+                inflected = lowerCase + StringsKt.last(lowerCase) + "ed";
             } else {
-                str2 = lowerCase + "ed";
+                inflected = lowerCase + "ed";
             }
         }
 
         // Restores the original casing, so "Stop" gives "Stopped".
-        return matchCase(str, str2);
+        return matchCase(word, inflected);
     }
 
-    public final String toPlural(String str) {
-        Intrinsics.checkNotNullParameter(str, "word");
-        if (str.length() == 0) {
+    public final String toPlural(String word) {
+        Intrinsics.checkNotNullParameter(word, "word");
+        if (word.length() == 0) {
             return "";
         }
 
-        String lowerCase = str.toLowerCase(Locale.ROOT);
+        String lowerCase = word.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        String str2;
+        String inflected;
         // The length guard keeps charAt(length - 2) in range for one-letter words.
         if (lowerCase.length() > 1 && StringsKt.endsWith(lowerCase, "y", false) && INSTANCE.isConsonant(lowerCase.charAt(lowerCase.length() - 2))) {
-            str2 = StringsKt.dropLast(lowerCase, 1) + "ies";
+            inflected = StringsKt.dropLast(lowerCase, 1) + "ies";
         } else {
             if (StringsKt.endsWith(lowerCase, "s", false) || StringsKt.endsWith(lowerCase, "x", false) || StringsKt.endsWith(lowerCase, "z", false) || StringsKt.endsWith(lowerCase, "ch", false) || StringsKt.endsWith(lowerCase, "sh", false)) {
-                str2 = lowerCase + "es";
+                inflected = lowerCase + "es";
             } else if (StringsKt.endsWith(lowerCase, "f", false) && lowerCase.length() > 1) {
-                str2 = StringsKt.dropLast(lowerCase, 1) + "ves";
+                inflected = StringsKt.dropLast(lowerCase, 1) + "ves";
             } else if (StringsKt.endsWith(lowerCase, "fe", false) && lowerCase.length() > 2) {
-                str2 = StringsKt.dropLast(lowerCase, 2) + "ves";
+                inflected = StringsKt.dropLast(lowerCase, 2) + "ves";
             } else if (StringsKt.endsWith(lowerCase, "o", false)) {
-                str2 = lowerCase + "es";
+                inflected = lowerCase + "es";
             } else {
-                str2 = lowerCase + "s";
+                inflected = lowerCase + "s";
             }
         }
 
-        return matchCase(str, str2);
+        return matchCase(word, inflected);
     }
 
-    public final String toIng(String str) {
-        Intrinsics.checkNotNullParameter(str, "word");
-        if (str.length() == 0) {
+    public final String toIng(String word) {
+        Intrinsics.checkNotNullParameter(word, "word");
+        if (word.length() == 0) {
             return "";
         }
 
-        String lowerCase = str.toLowerCase(Locale.ROOT);
+        String lowerCase = word.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        String str2;
+        String inflected;
         // The length guard keeps a two-letter word out of this branch.
         if (StringsKt.endsWith(lowerCase, "ie", false) && lowerCase.length() > 2) {
-            str2 = StringsKt.dropLast(lowerCase, 2) + "ying";
+            inflected = StringsKt.dropLast(lowerCase, 2) + "ying";
         } else if (!StringsKt.endsWith(lowerCase, "e", false) || StringsKt.endsWith(lowerCase, "ee", false) || StringsKt.endsWith(lowerCase, "ye", false) || StringsKt.endsWith(lowerCase, "oe", false)) {
             if (StringsKt.endsWith(lowerCase, "c", false)) {
-                str2 = lowerCase + "king";
+                inflected = lowerCase + "king";
             } else if (endsInCvc(lowerCase)) {
-                str2 = lowerCase + StringsKt.last(lowerCase) + "ing";
+                inflected = lowerCase + StringsKt.last(lowerCase) + "ing";
             } else {
-                str2 = lowerCase + "ing";
+                inflected = lowerCase + "ing";
             }
         } else {
-            str2 = StringsKt.dropLast(lowerCase, 1) + "ing";
+            inflected = StringsKt.dropLast(lowerCase, 1) + "ing";
         }
 
-        return matchCase(str, str2);
+        return matchCase(word, inflected);
     }
 
-    public final String toThirdPerson(String str) {
-        Intrinsics.checkNotNullParameter(str, "word");
-        if (str.length() == 0) {
+    public final String toThirdPerson(String word) {
+        Intrinsics.checkNotNullParameter(word, "word");
+        if (word.length() == 0) {
             return "";
         }
 
-        String lowerCase = str.toLowerCase(Locale.ROOT);
+        String lowerCase = word.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        String str2;
+        String inflected;
         // Same consonant check as toPlural, and it reads index length - 2 only when length > 1.
         if (lowerCase.length() > 1 && StringsKt.endsWith(lowerCase, "y", false) && INSTANCE.isConsonant(lowerCase.charAt(lowerCase.length() - 2))) {
-            str2 = StringsKt.dropLast(lowerCase, 1) + "ies";
+            inflected = StringsKt.dropLast(lowerCase, 1) + "ies";
         } else {
             if (StringsKt.endsWith(lowerCase, "s", false) || StringsKt.endsWith(lowerCase, "x", false) || StringsKt.endsWith(lowerCase, "z", false) || StringsKt.endsWith(lowerCase, "ch", false) || StringsKt.endsWith(lowerCase, "sh", false) || StringsKt.endsWith(lowerCase, "o", false)) {
-                str2 = lowerCase + "es";
+                inflected = lowerCase + "es";
             } else {
-                str2 = lowerCase + "s";
+                inflected = lowerCase + "s";
             }
         }
 
-        return matchCase(str, str2);
+        return matchCase(word, inflected);
     }
 }

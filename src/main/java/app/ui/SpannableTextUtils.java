@@ -27,25 +27,24 @@ public abstract class SpannableTextUtils {
     }
 
     public static SpannableString removeSpacesBeforePunctuation(Spanned spanned) {
-        String obj = spanned.toString();
+        String text = spanned.toString();
         StringBuilder sb = new StringBuilder();
         // Maps each index of the original text to its index in the shortened text.
-        int[] iArr = new int[obj.length() + 1];
-        iArr[0] = 0;
-        int i = 0;
-        for (int i2 = 0; i2 < obj.length(); i2++) {
-            char charAt = obj.charAt(i2);
+        int[] indexMap = new int[text.length() + 1];
+        indexMap[0] = 0;
+        int kept = 0;
+        for (int index = 0; index < text.length(); index++) {
+            char c = text.charAt(index);
             // Drops only a single ' ' directly before punctuation. For "a  ,", the first space is
             // kept and only the second is removed.
-            if (charAt != ' ' || i2 + 1 >= obj.length() || ",.!?;:".indexOf(obj.charAt(i2 + 1)) < 0) {
-                sb.append(charAt);
-                i++;
+            if (c != ' ' || index + 1 >= text.length() || ",.!?;:".indexOf(text.charAt(index + 1)) < 0) {
+                sb.append(c);
+                kept++;
             }
-            iArr[i2 + 1] = i;
+            indexMap[index + 1] = kept;
         }
 
-        String sb2 = sb.toString();
-        SpannableString spannableString = new SpannableString(sb2);
+        SpannableString spannableString = new SpannableString(sb.toString());
 
         for (Object span : spanned.getSpans(0, spanned.length(), Object.class)) {
             int spanStart = spanned.getSpanStart(span);
@@ -54,13 +53,13 @@ public abstract class SpannableTextUtils {
 
             // Example: "a ," becomes "a,", and the map is [0,1,1,2]. A span over the removed
             // space, [1,2), becomes the empty range [1,1).
-            int spanStart2 = iArr[spanStart];
-            int spanEnd2 = iArr[spanEnd];
+            int newStart = indexMap[spanStart];
+            int newEnd = indexMap[spanEnd];
 
             // Mapped offsets never decrease, so this holds for every span with start <= end. Empty
             // results are still kept.
-            if (spanStart2 <= spanEnd2) {
-                spannableString.setSpan(span, spanStart2, spanEnd2, spanFlags);
+            if (newStart <= newEnd) {
+                spannableString.setSpan(span, newStart, newEnd, spanFlags);
             }
         }
 

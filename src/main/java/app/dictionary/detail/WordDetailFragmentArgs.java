@@ -32,8 +32,8 @@ public final class WordDetailFragmentArgs implements NavArgs {
     this.word = word;
   }
 
-  public static final WordDetailFragmentArgs fromBundle(final Bundle $this$fromBundle) {
-    return WordDetailFragmentArgs.factory.create($this$fromBundle);
+  public static final WordDetailFragmentArgs fromBundle(final Bundle bundle) {
+    return WordDetailFragmentArgs.factory.create(bundle);
   }
 
   public final DictionaryType getDictionaryType() {

@@ -11,7 +11,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
-import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Objects;
 
@@ -72,11 +71,7 @@ public final class DictionaryEntry implements Serializable {
         }
         // If any step throws, the catch leaves decodedText unset, so later reads still see null.
         try {
-            String keyText = word;
-            Charset charset = Charset.forName("UTF-8");
-            Intrinsics.checkNotNullExpressionValue(charset, "forName(...)");
-            byte[] bytes = keyText.getBytes(charset);
-            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
+            byte[] bytes = word.getBytes(Charsets.UTF_8);
             int length = encodedContent.length;
             for (int index = 0; index < length; index++) {
                 int contentByte = encodedContent[index];

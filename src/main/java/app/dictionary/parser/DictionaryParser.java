@@ -62,12 +62,12 @@ public class DictionaryParser {
    * True when the token is n or n+1, bare or with a trailing dot; for n=1, "1", "1.", "2" and "2."
    * all match.
    */
-  private boolean matchesIndex(String paramString, int paramInt) {
-    if (paramString.equals(String.valueOf(paramInt)) || paramString.equals(String.valueOf(paramInt) + ".")) {
+  private boolean matchesIndex(String token, int index) {
+    if (token.equals(String.valueOf(index)) || token.equals(String.valueOf(index) + ".")) {
       return true;
     }
-    paramInt++;
-    if (paramString.equals(String.valueOf(paramInt)) || paramString.equals(String.valueOf(paramInt) + ".")) {
+    index++;
+    if (token.equals(String.valueOf(index)) || token.equals(String.valueOf(index) + ".")) {
       return true;
     }
     return false;
@@ -82,12 +82,12 @@ public class DictionaryParser {
    * trailing space.
    */
   private CommaSplitter parseAntonym() {
-    String str1 = readToken();
+    String token = readToken();
     StringBuilder stringBuilder = new StringBuilder();
-    while (str1 != null && !str1.equals("</ant>")) {
-      stringBuilder.append(str1);
+    while (token != null && !token.equals("</ant>")) {
+      stringBuilder.append(token);
       stringBuilder.append(" ");
-      str1 = readToken();
+      token = readToken();
     } 
     return new CommaSplitter(stringBuilder.toString());
   }
@@ -125,40 +125,40 @@ public class DictionaryParser {
     return wordForms;
   }
 
-  private TaggedWord parseFormEntry(String paramString) {
-    String str1 = readToken();
+  private TaggedWord parseFormEntry(String openingTag) {
+    String token = readToken();
     StringBuilder stringBuilder = new StringBuilder();
     // Any closing form tag ends the entry, not only the one matching the opening tag.
-    while (str1 != null && 
-      !str1.equals("</ing>") && 
-      !str1.equals("</v2>") && 
-      !str1.equals("</v3>") && 
-      !str1.equals("</plu>") && 
-      !str1.equals("</com>") && 
-      !str1.equals("</sup>") && 
-      !str1.equals("</s>")) {
-      stringBuilder.append(str1);
+    while (token != null && 
+      !token.equals("</ing>") && 
+      !token.equals("</v2>") && 
+      !token.equals("</v3>") && 
+      !token.equals("</plu>") && 
+      !token.equals("</com>") && 
+      !token.equals("</sup>") && 
+      !token.equals("</s>")) {
+      stringBuilder.append(token);
       stringBuilder.append(" ");
-      str1 = readToken();
+      token = readToken();
     } 
-    return new TaggedWord(WordForm.getWordEnumByTag(paramString), stringBuilder.toString());
+    return new TaggedWord(WordForm.getWordEnumByTag(openingTag), stringBuilder.toString());
   }
 
   private CommaSemicolonSplitter parseSynonym() {
-    String str1 = readToken();
+    String token = readToken();
     StringBuilder stringBuilder = new StringBuilder();
-    while (str1 != null && !str1.equals("</syn>")) {
-      stringBuilder.append(str1);
+    while (token != null && !token.equals("</syn>")) {
+      stringBuilder.append(token);
       stringBuilder.append(" ");
-      str1 = readToken();
+      token = readToken();
     } 
     return new CommaSemicolonSplitter(stringBuilder.toString());
   }
 
-  public List parse(String paramString, DictionaryType paramDictionaryType) {
+  public List parse(String definition, DictionaryType dictionaryType) {
     // put a space after numbered markers like "1." that stick to the following word
-    this.text = paramString.replaceAll("(\\b\\d+\\.)(?=\\p{L})", "$1 ");
-    this.dictionaryType = paramDictionaryType;
+    this.text = definition.replaceAll("(\\b\\d+\\.)(?=\\p{L})", "$1 ");
+    this.dictionaryType = dictionaryType;
     ArrayList<Object> arrayList = new ArrayList<>(50);
     this.position = 0;
     String str = readToken();
@@ -238,7 +238,7 @@ public class DictionaryParser {
             // in; the closing tag need not match the opening one.
             spannableWordBuilder.appendClickableWord(stringBuilder.toString().trim(),
                 str.equals("</eng>") ? DictionaryType.EnId
-                : str.equals("</ind>") ? DictionaryType.IdEn : paramDictionaryType);
+                : str.equals("</ind>") ? DictionaryType.IdEn : dictionaryType);
             stringBuilder = null;
           } else if (stringBuilder != null) {
             stringBuilder.append(str);

@@ -311,29 +311,29 @@ public final class WordCardRenderer {
      * depending on title.
      */
     private View addWordListBlock(RelativeLayout rootLayout, View lastView, View verticalSibling, String title, List<String> words) {
-        LinearLayout antonymLayout = new LinearLayout(context);
-        antonymLayout.setId(View.generateViewId());
-        antonymLayout.setOrientation(LinearLayout.VERTICAL);
-        antonymLayout.setBackgroundResource(R.drawable.background_example);
-        antonymLayout.setPadding(
+        LinearLayout wordListLayout = new LinearLayout(context);
+        wordListLayout.setId(View.generateViewId());
+        wordListLayout.setOrientation(LinearLayout.VERTICAL);
+        wordListLayout.setBackgroundResource(R.drawable.background_example);
+        wordListLayout.setPadding(
                 DimenUtil.dpToPx(context, 12),
                 DimenUtil.dpToPx(context, 12),
                 DimenUtil.dpToPx(context, 12),
                 DimenUtil.dpToPx(context, 12)
         );
 
-        TextView labelAntonym = new TextView(context);
-        labelAntonym.setText(title);
-        labelAntonym.setTextColor(getPrimaryTextColor());
+        TextView titleView = new TextView(context);
+        titleView.setText(title);
+        titleView.setTextColor(getPrimaryTextColor());
         LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         );
         labelParams.setMargins(DimenUtil.dpToPx(context, 4), DimenUtil.dpToPx(context, 2), DimenUtil.dpToPx(context, 2), DimenUtil.dpToPx(context, 4));
-        antonymLayout.addView(labelAntonym, labelParams);
+        wordListLayout.addView(titleView, labelParams);
 
-        FlowLayout antonymFlowLayout = new FlowLayout(context);
-        antonymFlowLayout.setId(View.generateViewId());
+        FlowLayout wordFlowLayout = new FlowLayout(context);
+        wordFlowLayout.setId(View.generateViewId());
         // Inside this loop, word is the list item and shadows the headword field, so the click
         // handler looks up the tapped word.
         for (String word : words) {
@@ -357,13 +357,13 @@ public final class WordCardRenderer {
             );
             tvParams.setMargins(DimenUtil.dpToPx(context, 6), DimenUtil.dpToPx(context, 4), DimenUtil.dpToPx(context, 6), DimenUtil.dpToPx(context, 6));
 
-            antonymFlowLayout.addView(tv, tvParams);
+            wordFlowLayout.addView(tv, tvParams);
         }
-        LinearLayout.LayoutParams antonymParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams flowParams = new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         );
-        antonymLayout.addView(antonymFlowLayout, antonymParams);
+        wordListLayout.addView(wordFlowLayout, flowParams);
 
         RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -380,8 +380,8 @@ public final class WordCardRenderer {
             containerParams.setMarginStart(DimenUtil.dpToPx(context, 4));
         }
 
-        rootLayout.addView(antonymLayout, containerParams);
-        return antonymLayout;
+        rootLayout.addView(wordListLayout, containerParams);
+        return wordListLayout;
     }
 
     /**

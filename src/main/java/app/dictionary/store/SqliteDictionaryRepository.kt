@@ -156,14 +156,14 @@ class SqliteDictionaryRepository(context: Context) : DictionaryItemDao {
      * relatedWords.
      */
     override suspend fun resolveRelatedWords(entry: DictionaryEntry): List<DictionaryEntry> {
-        val translations = mutableListOf<DictionaryEntry>()
+        val relatedEntries = mutableListOf<DictionaryEntry>()
         entry.relatedWords.forEach {
             val word = findWordByText((it as DictionaryEntry).word, entry.dictionaryType)
             word?.let { word ->
-                translations.add(word)
+                relatedEntries.add(word)
             }
         }
-        return translations
+        return relatedEntries
     }
 
     override fun findWordsByPrefix(word: String, dictionaryType: DictionaryType): List<DictionaryEntry> {
