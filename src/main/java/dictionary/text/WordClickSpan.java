@@ -10,6 +10,8 @@ import app.dictionary.model.DictionaryEntry;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Collections;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import event.OtherDictItemClickedEvent;
@@ -26,22 +28,17 @@ public final class WordClickSpan extends ClickableSpan {
 
     @Override
     public void onClick(View v) {
-        // Ensure the view is not null
-        Intrinsics.checkNotNullParameter(v, "p0");
+        Intrinsics.checkNotNullParameter(v, "v");
 
-        // Create a new DictionaryEntry object with the word and dictionary type
-        DictionaryEntry entry = new DictionaryEntry(0, word, null, dictionaryType, null, 21, null);
+        DictionaryEntry entry = new DictionaryEntry(0, word, null, dictionaryType, Collections.emptyList());
 
-        // Dispatch an OtherDictItemClickedEvent to the event bus
         EventBus.getDefault().post(new OtherDictItemClickedEvent(entry));
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        // Ensure the text paint is not null
         Intrinsics.checkNotNullParameter(ds, "ds");
 
-        // Call the parent class method directly with the text paint
         super.updateDrawState(ds);
     }
 

@@ -20,6 +20,8 @@ import com.zenvavio.kamusku.ui.signin.SignInActivity
 import dictionary.DictionaryEntry
 import event.OtherDictItemEvent
 import item.WordItem
+import logging.Logger
+import org.greenrobot.eventbus.Subscribe
 
 class WordDetailActivity : BaseActivity(), WordDetailNavigator {
 
@@ -89,7 +91,7 @@ class WordDetailActivity : BaseActivity(), WordDetailNavigator {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        `if`.a.a("After injection")
+        Logger.d("After injection")
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_word_detail)
         setupToolbar()
@@ -170,7 +172,7 @@ class WordDetailActivity : BaseActivity(), WordDetailNavigator {
     /**
      * Called through Bus while this activity is registered, from onStart to onStop.
      */
-    @ef.m
+    @Subscribe
     fun onOtherDictItemClicked(event: OtherDictItemEvent) {
         interactor.openOtherWord(event.word)
     }
