@@ -4,5 +4,5 @@ package feedback;
  * The feedback view model's key in AppComponent's view model map: its class name.
  */
 public abstract class FeedbackConstants {
-    public static String logTag = "app.translation.FeedbackViewModel";
+    public static String lazyClassKeyName = "app.translation.FeedbackViewModel";
 }

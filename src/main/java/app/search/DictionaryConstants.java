@@ -2,7 +2,7 @@ package app.search;
 
 public abstract class DictionaryConstants {
     /**
-     * Mutable static holding the same text as TranslationConstants.logTag.
+     * Mutable static holding the same text as TranslationConstants.lazyClassKeyName.
      */
-    public static String logTag = "app.search.SearchViewModel";
+    public static String lazyClassKeyName = "app.search.SearchViewModel";
 }

@@ -2,7 +2,7 @@ package app.search;
 
 public abstract class TranslationConstants {
     /**
-     * Mutable static holding the same text as DictionaryConstants.logTag.
+     * Mutable static holding the same text as DictionaryConstants.lazyClassKeyName.
      */
-    public static String logTag = "app.search.SearchViewModel";
+    public static String lazyClassKeyName = "app.search.SearchViewModel";
 }

@@ -846,7 +846,7 @@ public abstract class AppComponent {
     public Map getHiltViewModelMap() {
       // The keys choose which provider the view model factory uses for a request. Both providers
       // build a new instance per get().
-      return LazyClassKeyMap.of(ImmutableMap.of(DictionaryConstants.logTag, searchViewModelProvider, FeedbackConstants.logTag, feedbackViewModelProvider));
+      return LazyClassKeyMap.of(ImmutableMap.of(DictionaryConstants.lazyClassKeyName, searchViewModelProvider, FeedbackConstants.lazyClassKeyName, feedbackViewModelProvider));
     }
 
     @Override
@@ -1010,7 +1010,7 @@ public abstract class AppComponent {
     }
 
     public Map getViewModelKeys() {
-      return LazyClassKeyMap.of(ImmutableMap.of(TranslationConstants.logTag, Predicates.isTrue(), FeedbackKeyConstants.logTag, FeedbackPredicateProvider.provide()));
+      return LazyClassKeyMap.of(ImmutableMap.of(TranslationConstants.lazyClassKeyName, Predicates.isTrue(), FeedbackKeyConstants.lazyClassKeyName, FeedbackPredicateProvider.provide()));
     }
 
     AccountController accountViewHolder() {
