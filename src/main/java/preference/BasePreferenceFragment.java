@@ -31,7 +31,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
 
     private final Object componentLock = new Object();
 
-    private boolean hasInjectedContext;
+    private boolean contextFixDisabled;
 
     /**
      * Guards inject() so fields are set only once per instance, even if the fragment is attached
@@ -48,7 +48,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // When the flag reports the fix disabled, getContext keeps returning the wrapper even
             // after the fragment detaches.
-            this.hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
     public Context getContext() {
         // Once detached the base context is null; return null unless the flag above keeps the
         // wrapper in use.
-        if (super.getContext() == null && !hasInjectedContext) {
+        if (super.getContext() == null && !contextFixDisabled) {
             return null;
         }
         initContext();

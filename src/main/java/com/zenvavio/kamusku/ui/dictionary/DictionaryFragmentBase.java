@@ -25,7 +25,7 @@ public abstract class DictionaryFragmentBase extends Fragment implements Generat
 	
 	 private ContextWrapper contextWrapper;
 
-	  private boolean contextFromActivity;
+	  private boolean contextFixDisabled;
 
 	  private volatile FragmentComponentManager componentManager;
 
@@ -42,7 +42,7 @@ public abstract class DictionaryFragmentBase extends Fragment implements Generat
 	  private void ensureContextWrapper() {
 	    if (contextWrapper == null) {
 	      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-	      contextFromActivity = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+	      contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 	    }
 	  }
 
@@ -68,9 +68,9 @@ public abstract class DictionaryFragmentBase extends Fragment implements Generat
 
 	  @Override
 	  public Context getContext() {
-	    // Before attach, and when contextFromActivity is false, this returns null instead of
+	    // Before attach, and when contextFixDisabled is false, this returns null instead of
 	    // building a wrapper.
-	    if (super.getContext() == null && !contextFromActivity) {
+	    if (super.getContext() == null && !contextFixDisabled) {
 	      return null;
 	    }
 	    ensureContextWrapper();

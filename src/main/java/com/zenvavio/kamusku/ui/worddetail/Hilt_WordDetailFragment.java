@@ -29,7 +29,7 @@ public abstract class Hilt_WordDetailFragment extends Fragment implements Genera
 
     private final Object componentLock = new Object();
 
-    private boolean hasInjectedContext;
+    private boolean contextFixDisabled;
 
     /**
      * Guards inject() so fields are set only once per instance, even if the fragment is attached
@@ -46,7 +46,7 @@ public abstract class Hilt_WordDetailFragment extends Fragment implements Genera
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // When the flag reports the fix disabled, getContext keeps returning the wrapper even
             // after the fragment detaches.
-            this.hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_WordDetailFragment extends Fragment implements Genera
     public Context getContext() {
         // Once detached the base context is null; return null unless the flag above keeps the
         // wrapper in use.
-        if (super.getContext() == null && !hasInjectedContext) {
+        if (super.getContext() == null && !contextFixDisabled) {
             return null;
         }
         initContext();
