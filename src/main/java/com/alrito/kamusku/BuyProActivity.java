@@ -23,10 +23,10 @@ public class BuyProActivity extends SherlockFragmentActivity {
         Button buy_button = (Button) findViewById(R.id.buy_button);
         buy_button.setOnClickListener(new BuyButtonClickListener(this));
         
-        // The layout must hold a drawer fragment under Ids.navigation_drawer, or findFragmentById
+        // The layout must hold a drawer fragment under R.id.navigation_drawer, or findFragmentById
         // returns null and setUp fails.
-        NavigationDrawerFragment navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(Ids.navigation_drawer);
-        navigationDrawerFragment.setUp(Ids.navigation_drawer, (DrawerLayout) findViewById(Ids.drawer_layout));
+        NavigationDrawerFragment navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        navigationDrawerFragment.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
         
 	}
 }

@@ -28,29 +28,29 @@ public class KamuskuApplication extends Application {
 		// Entries are added in this order and handed to NavigationDrawerItems as one list.
 		NavigationDrawerItem dictionary = new NavigationDrawerItem(); 
 		dictionary.setActivityClass(DictionaryPage.class);
-		dictionary.setTitleResId(Strings.dictionary);
+		dictionary.setTitleResId(R.string.dictionary);
 		drawerItems.add(dictionary);
 		
 		NavigationDrawerItem bookmarks = new NavigationDrawerItem(); 
 		bookmarks.setActivityClass(BookmarksActivity.class);
-		bookmarks.setTitleResId(Strings.bookmarks);
+		bookmarks.setTitleResId(R.string.bookmarks);
 		drawerItems.add(bookmarks);
 		
 		NavigationDrawerItem history = new NavigationDrawerItem(); 
 		history.setActivityClass(HistoryActivity.class);
-		history.setTitleResId(Strings.history);
+		history.setTitleResId(R.string.history);
 		drawerItems.add(history);
 		
 		NavigationDrawerItem zenvaVioApps = new NavigationDrawerItem(); 
 		// The tracked subclasses are registered here, so these screens report their start and stop
 		// to analytics.
 		zenvaVioApps.setActivityClass(TrackedOtherAppsActivity.class);
-		zenvaVioApps.setTitleResId(Strings.zenvavio_apps);
+		zenvaVioApps.setTitleResId(R.string.zenvavio_apps);
 		drawerItems.add(zenvaVioApps);
 		
 		NavigationDrawerItem aboutZenvaVio = new NavigationDrawerItem(); 
 		aboutZenvaVio.setActivityClass(TrackedAboutActivity.class);
-		aboutZenvaVio.setTitleResId(Strings.about_zenvavio);
+		aboutZenvaVio.setTitleResId(R.string.about_zenvavio);
 		drawerItems.add(aboutZenvaVio);
 		
 		// Stored through a static setter, so the list is shared by every activity in the process.

@@ -15,12 +15,12 @@ public class AboutActivity extends SherlockFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(Layouts.activity_about);
+		setContentView(R.layout.activity_about);
 		
-		setTitle(Strings.about_zenvavio); 
+		setTitle(R.string.about_zenvavio); 
 		
 		// activity_about must contain the drawer fragment and the drawer layout under these ids.
-		NavigationDrawerFragment navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(Ids.navigation_drawer);
-        navigationDrawerFragment.setUp(Ids.navigation_drawer, (DrawerLayout) findViewById(Ids.drawer_layout));
+		NavigationDrawerFragment navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        navigationDrawerFragment.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
 	}
 }

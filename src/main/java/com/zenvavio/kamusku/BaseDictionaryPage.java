@@ -98,7 +98,7 @@ public class BaseDictionaryPage extends SherlockFragmentActivity implements Word
 		
 		setVolumeControlStream(android.media.AudioManager.STREAM_MUSIC);
 		
-		setContentView(Layouts.main);
+		setContentView(R.layout.main);
 		
 		setTitle("");
 		
@@ -107,12 +107,12 @@ public class BaseDictionaryPage extends SherlockFragmentActivity implements Word
 		handler.postDelayed(new DelayedInitRunnable(this), 2000); 
 		
 		
-		searchInput = (EditText) this.findViewById(Ids.wordTxt);
-		clearButton = (ImageButton) this.findViewById(Ids.clearButton);
-		speakButton = (ImageButton) this.findViewById(Ids.speakInputButton);
-		resultPager = (ViewPager) this.findViewById(Ids.search_result_viewpager);
+		searchInput = (EditText) this.findViewById(R.id.wordTxt);
+		clearButton = (ImageButton) this.findViewById(R.id.clearButton);
+		speakButton = (ImageButton) this.findViewById(R.id.speakInputButton);
+		resultPager = (ViewPager) this.findViewById(R.id.search_result_viewpager);
 		
-		adFrame = (FrameLayout) this.findViewById(Ids.adFrame);
+		adFrame = (FrameLayout) this.findViewById(R.id.adFrame);
 		
 		// Hook for subclasses, which does nothing here. It must run after adFrame is found.
 		setupAds();
@@ -162,8 +162,8 @@ public class BaseDictionaryPage extends SherlockFragmentActivity implements Word
 		
 		speakButton.setOnClickListener(new SpeakButtonClickListener(this)); 
 		
-		NavigationDrawerFragment navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(Ids.navigation_drawer);
-        navigationDrawerFragment.setUp(Ids.navigation_drawer, (DrawerLayout) findViewById(Ids.drawer_layout));
+		NavigationDrawerFragment navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        navigationDrawerFragment.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
 		
 	}
 	
@@ -179,7 +179,7 @@ public class BaseDictionaryPage extends SherlockFragmentActivity implements Word
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = new MenuInflater(this); 
 
-		inflater.inflate(Menus.main_menu, menu);
+		inflater.inflate(R.menu.main_menu, menu);
 
 		return super.onCreateOptionsMenu(menu);
 	}
@@ -246,7 +246,7 @@ public class BaseDictionaryPage extends SherlockFragmentActivity implements Word
 		boolean ret = false;
 		
 		
-		if (item.getItemId() == Ids.rateAppMenu) {
+		if (item.getItemId() == R.id.rateAppMenu) {
 			ret = true;
 			// Opens this package's store page through the market scheme.
 			Uri uri = Uri.parse("market://details?id=com.zenvavio.kamusku");

@@ -19,10 +19,10 @@ public class BookmarksActivity extends  SherlockFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_bookmarks);
-        setTitle(Strings.bookmarks); 
+        setContentView(R.layout.activity_bookmarks);
+        setTitle(R.string.bookmarks); 
 
-        viewPager = (ViewPager) findViewById(Ids.bookmarks_viewpager);
+        viewPager = (ViewPager) findViewById(R.id.bookmarks_viewpager);
         viewPager.setOnPageChangeListener(pageListener);
 
         ActionBar actionBar = getSupportActionBar();
@@ -31,8 +31,8 @@ public class BookmarksActivity extends  SherlockFragmentActivity {
         actionBar.addTab(actionBar.newTab().setText("ENG-IND").setTabListener(tabListener));
         actionBar.addTab(actionBar.newTab().setText("IND-ENG").setTabListener(tabListener));
 
-        NavigationDrawerFragment navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(Ids.navigation_drawer);
-        navigationDrawerFragment.setUp(Ids.navigation_drawer, (DrawerLayout) findViewById(Ids.drawer_layout));
+        NavigationDrawerFragment navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        navigationDrawerFragment.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
     }
     
     @Override

@@ -21,10 +21,10 @@ public class HistoryActivity extends SherlockFragmentActivity {
         super.onCreate(savedInstance);
 
         // Reuses the bookmarks layout, so the pager is found under bookmarks_viewpager.
-        setContentView(Layouts.activity_bookmarks);
-        setTitle(Strings.history); 
+        setContentView(R.layout.activity_bookmarks);
+        setTitle(R.string.history); 
 
-        viewPager = (ViewPager) findViewById(Ids.bookmarks_viewpager);
+        viewPager = (ViewPager) findViewById(R.id.bookmarks_viewpager);
         viewPager.setOnPageChangeListener(pageListener);
 
         ActionBar actionBar = getSupportActionBar();
@@ -32,8 +32,8 @@ public class HistoryActivity extends SherlockFragmentActivity {
         actionBar.addTab(actionBar.newTab().setText("ENG-IND").setTabListener(tabListener));
         actionBar.addTab(actionBar.newTab().setText("IND-ENG").setTabListener(tabListener));
 
-        NavigationDrawerFragment navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(Ids.navigation_drawer);
-        navigationDrawerFragment.setUp(Ids.navigation_drawer, (DrawerLayout) findViewById(Ids.drawer_layout));
+        NavigationDrawerFragment navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        navigationDrawerFragment.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
     }
     
     @Override

@@ -16,14 +16,14 @@ public class OtherAppsActivity extends SherlockFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(Layouts.activity_other_apps);
+		setContentView(R.layout.activity_other_apps);
 		
-		setTitle(Strings.zenvavio_apps); 
+		setTitle(R.string.zenvavio_apps); 
 		
 		// activity_other_apps must contain the drawer fragment and the drawer layout under these
 		// ids.
-		NavigationDrawerFragment navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(Ids.navigation_drawer);
-        navigationDrawerFragment.setUp(Ids.navigation_drawer, (DrawerLayout) findViewById(Ids.drawer_layout));
+		NavigationDrawerFragment navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        navigationDrawerFragment.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
 		
 	}
 }
