@@ -73,7 +73,7 @@ class SearchViewModel(
     val showSuggestionsList = MutableLiveData(false)
     val bannerLayoutVisibility = MutableLiveData(View.GONE)
     val showProgress = MutableLiveData(false)
-    val historyList = MutableLiveData<List<String>>(emptyList())
+    val alternatives = MutableLiveData<List<String>>(emptyList())
     val adContainerVisibility = MutableLiveData(View.GONE)
     val translationHistory = MutableLiveData<List<OnlineTranslationHistory>>(emptyList())
     val smallBannerVisible = MutableLiveData<Boolean>()
@@ -82,10 +82,10 @@ class SearchViewModel(
 
     val translationEvent = LiveEvent<Unit>()
     val shareTextEvent = LiveEvent<String>()
-    val premiumEvent = LiveEvent<Unit>()
+    val voiceSearchEvent = LiveEvent<Unit>()
     val messageEvent = LiveEvent<String>()
-    val delayedEvent = LiveEvent<Unit>()
-    val reloadEvent = LiveEvent<Unit>()
+    val cursorToEndEvent = LiveEvent<Unit>()
+    val feedbackEvent = LiveEvent<Unit>()
 
     var bannerVisible = false
         private set
@@ -193,7 +193,7 @@ class SearchViewModel(
     private fun resetTranslationFields() {
         translatedText.value = ""
         showProgress.value = false
-        historyList.value = emptyList()
+        alternatives.value = emptyList()
     }
 
     /**
@@ -223,8 +223,8 @@ class SearchViewModel(
         searchQuery.value = text
     }
 
-    fun triggerReload() {
-        reloadEvent.postValue(Unit)
+    fun requestFeedback() {
+        feedbackEvent.postValue(Unit)
     }
 
     fun switchDictionaryAndSearch() {
@@ -235,7 +235,7 @@ class SearchViewModel(
     /**
      * This switches the language pair and re-queries with the translated text. The empty-result
      * path of the next searchWord then translates online. postValue applies the query later on the
-     * main thread, and delayedEvent is posted 300 ms after this call.
+     * main thread, and cursorToEndEvent is posted 300 ms after this call.
      */
     fun retrySearchWithTranslation() {
         toggleDictionaryType()
@@ -243,7 +243,7 @@ class SearchViewModel(
         searchQuery.postValue(translatedText.value)
         viewModelScope.launch {
             delay(300)
-            delayedEvent.postValue(Unit)
+            cursorToEndEvent.postValue(Unit)
         }
     }
 
@@ -255,8 +255,8 @@ class SearchViewModel(
         shareTextEvent.postValue(translatedText.value!!)
     }
 
-    fun requestPremium() {
-        premiumEvent.postValue(Unit)
+    fun requestVoiceSearch() {
+        voiceSearchEvent.postValue(Unit)
     }
 
     /**
@@ -400,7 +400,7 @@ class SearchViewModel(
                 translatedText.value = translationResult.resultText.trim()
                 // Progress is shown only when the service returned alternative translations.
                 showProgress.postValue(translationResult.altResults.isNotEmpty())
-                historyList.postValue(alternativeTranslations)
+                alternatives.postValue(alternativeTranslations)
                 translationEvent.postValue(Unit)
             } catch (exc: Exception) {
                 Logger.error("Online translation error ${exc.message}")

@@ -83,7 +83,7 @@ public class EditorCardItemBinding extends EditorCardBinding implements ClickDis
         // listeners
         mCallback2 = new ClickDispatcher(this, 2);
         // Ids select the onClick case: close 2 clearSearch, speak 3 speakQuery, submit 5
-        // speakQuery, back 1 requestPremium, menu 4 translateOnline.
+        // speakQuery, back 1 requestVoiceSearch, menu 4 translateOnline.
         mCallback4 = new ClickDispatcher(this, 4);
         mCallback5 = new ClickDispatcher(this, 5);
         mCallback1 = new ClickDispatcher(this, 1);
@@ -416,7 +416,7 @@ public class EditorCardItemBinding extends EditorCardBinding implements ClickDis
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.requestPremium();
+                    viewModel.requestVoiceSearch();
                 }
                 break;
             }

@@ -226,7 +226,7 @@ public class OnlineTranslationResultBindingImpl extends ToolbarListBinding imple
             case 4: {
                 app.search.SearchViewModel viewModel4 = viewModel;
                 if (viewModel4 != null) {
-                    viewModel4.triggerReload();
+                    viewModel4.requestFeedback();
                 }
                 break;
             }

@@ -256,7 +256,7 @@ public class TranslationResultBindingImpl extends OnlineTranslationResultBinding
             case 0x4: {
                 SearchViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.triggerReload();
+                    viewModel.requestFeedback();
                 }
                 return;
             }

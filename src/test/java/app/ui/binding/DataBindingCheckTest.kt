@@ -48,7 +48,7 @@ class DataBindingCheckTest {
         val shared = mutableListOf<String>()
         var feedbackAsked = false
         vm.shareTextEvent.observe(activity) { shared += it }
-        vm.reloadEvent.observe(activity) { feedbackAsked = true }
+        vm.feedbackEvent.observe(activity) { feedbackAsked = true }
         b.shareButton.performClick()
         b.favoriteButton.performClick()
         b.copyButton.performClick()

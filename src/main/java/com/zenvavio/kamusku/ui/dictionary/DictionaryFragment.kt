@@ -67,10 +67,9 @@ class DictionaryFragment : DictionaryFragmentBase() {
     lateinit var viewBinding: FragmentDictionaryBinding
 
     private val searchResultAdapter = GroupieAdapter()
-    private val unusedAdapter = GroupieAdapter()
     private val onlineTranslationAdapter = GroupieAdapter()
 
-    private var adFreeBannerState: AdItem? = null
+    private var adItem: AdItem? = null
 
     private var translationHistoryItems = emptyList<TranslationHistoryItem>()
 
@@ -195,7 +194,7 @@ class DictionaryFragment : DictionaryFragmentBase() {
         }
     }
 
-    private fun openTranslationSource() {
+    private fun startVoiceSearch() {
         // The voice contract is given the current dictionary's source language code.
         searchTextLauncher.launch(viewModel.dictionaryType.sourceLang.languageCode)
     }
@@ -465,11 +464,11 @@ class DictionaryFragment : DictionaryFragmentBase() {
             shareService.share(it)
         }
 
-        viewModel.premiumEvent.observe(viewLifecycleOwner) {
+        viewModel.voiceSearchEvent.observe(viewLifecycleOwner) {
             // Voice input starts only once the permission is granted. Otherwise the request is
             // made and the user has to trigger input again.
             if (PermissionUtil.isGranted(activity)) {
-                openTranslationSource()
+                startVoiceSearch()
             } else {
                 PermissionUtil.request(activity)
             }
@@ -479,13 +478,13 @@ class DictionaryFragment : DictionaryFragmentBase() {
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         }
 
-        viewModel.delayedEvent.observe(viewLifecycleOwner) {
+        viewModel.cursorToEndEvent.observe(viewLifecycleOwner) {
             Logger.log("Move text cursor to end " + viewBinding.includeTextInput.searchEditText.text)
             // Places the cursor after the last character of the current text.
             viewBinding.includeTextInput.searchEditText.setSelection(viewBinding.includeTextInput.searchEditText.length())
         }
 
-        viewModel.reloadEvent.observe(viewLifecycleOwner) {
+        viewModel.feedbackEvent.observe(viewLifecycleOwner) {
             // Missing query or translation values are passed as empty strings.
             TranslationFragment.newInstance(
                 viewModel.searchQuery.value ?: "",
@@ -504,10 +503,10 @@ class DictionaryFragment : DictionaryFragmentBase() {
                 if (viewModel.bannerVisible) {
                     // One AdItem is created and kept, so the same ad item is reused each time the
                     // translation list is rebuilt.
-                    if (adFreeBannerState == null) {
-                        adFreeBannerState = AdItem(viewModel)
+                    if (adItem == null) {
+                        adItem = AdItem(viewModel)
                     }
-                    onlineTranslationAdapter.add(adFreeBannerState!!)
+                    onlineTranslationAdapter.add(adItem!!)
                 }
             } else {
                 onlineTranslationAdapter.clear()

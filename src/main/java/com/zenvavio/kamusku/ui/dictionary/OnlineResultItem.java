@@ -38,7 +38,7 @@ public final class OnlineResultItem extends BindableItem<OnlineTranslationResult
     private final GroupieAdapter resultAdapter;
     private final AlternativeItem.AlternativeActionHandler actionHandler;
     /** The observer of the last bind; a new bind replaces it, so only one is added. */
-    private FunctionObserver historyObserver;
+    private FunctionObserver alternativesObserver;
     
     /**
      * Replaces all alternatives by clearing the adapter, then adding one item per string in list
@@ -46,10 +46,9 @@ public final class OnlineResultItem extends BindableItem<OnlineTranslationResult
      */
     private Unit buildAlternativeItems(List<String> alternatives) {
 	    resultAdapter.clear();
-	    Iterable<String> iterable = alternatives;
 	    Collection<AlternativeItem> items = new ArrayList<>(
-	      CollectionsKt.collectionSizeOrDefault(iterable, 10));
-	    Iterator<String> iterator = iterable.iterator();
+	      CollectionsKt.collectionSizeOrDefault(alternatives, 10));
+	    Iterator<String> iterator = alternatives.iterator();
 	
 	    while(iterator.hasNext()) {
 	      String text = iterator.next();
@@ -102,8 +101,7 @@ public final class OnlineResultItem extends BindableItem<OnlineTranslationResult
 
 	@Override
 	protected OnlineTranslationResultBinding initializeViewBinding(View view) {
-		OnlineTranslationResultBinding binding = OnlineTranslationResultBinding.bind(view);
-		return binding;
+		return OnlineTranslationResultBinding.bind(view);
 	}
 
 	@Override
@@ -117,10 +115,10 @@ public final class OnlineResultItem extends BindableItem<OnlineTranslationResult
 		viewBinding.setViewModel(this.viewModel);
 		viewBinding.setLifecycleOwner(this.lifecycleOwner);
 		RecyclerView recyclerView = viewBinding.alternativesRecyclerView;
-		recyclerView.setItemAnimator((RecyclerView.ItemAnimator)null);
+		recyclerView.setItemAnimator(null);
 		recyclerView.setAdapter(this.resultAdapter);
-		recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(viewBinding.getRoot().getContext())));
-		LiveData historyList = viewModel.getHistoryList();
+		recyclerView.setLayoutManager(new LinearLayoutManager(viewBinding.getRoot().getContext()));
+		LiveData alternatives = viewModel.getAlternatives();
 		LifecycleOwner owner = this.lifecycleOwner;
 		Function1 function = new Function1() {
 		      @Override
@@ -130,8 +128,8 @@ public final class OnlineResultItem extends BindableItem<OnlineTranslationResult
 		   };
 		// Updates arrive only while the owner is at least started, and they stop when the owner is
 		// destroyed.
-		if (historyObserver != null) historyList.removeObserver(historyObserver);
-		historyObserver = new FunctionObserver(function);
-		historyList.observe(owner, historyObserver);
+		if (alternativesObserver != null) alternatives.removeObserver(alternativesObserver);
+		alternativesObserver = new FunctionObserver(function);
+		alternatives.observe(owner, alternativesObserver);
 	}
 }
