@@ -49,7 +49,7 @@ public final class AdItem extends BindableItem<AdContainerBinding> {
 
     @Override
     public void bind(AdContainerBinding binding, int position) {
-        bindContent((AdContainerBinding) binding, position);
+        bindContent(binding, position);
     }
 
     public void bindContent(AdContainerBinding viewBinding, int position) {
@@ -99,7 +99,6 @@ public final class AdItem extends BindableItem<AdContainerBinding> {
                 Logger.log("Failed to load ad " + error.getMessage());
                 loadError = error;
 
-                super.onAdFailedToLoad(error);
                 // On failure, the loading text and the ad are replaced by the remove-ads image at
                 // banner height.
                 viewBinding.adFrameLayout.removeAllViews();

@@ -30,7 +30,7 @@ public final class DictionaryEntryItem extends BindableItem<DictionaryEntryBindi
 
     @Override
     public void bind(DictionaryEntryBinding binding, int position) {
-        bindContent((DictionaryEntryBinding) binding, position);
+        bindContent(binding, position);
     }
 
     public void bindContent(DictionaryEntryBinding viewBinding, int position) {

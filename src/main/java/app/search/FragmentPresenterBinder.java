@@ -8,7 +8,7 @@ public abstract class FragmentPresenterBinder {
     /**
      * Sets the fragment's shareService field directly, replacing any earlier value.
      */
-    public static void bindPresenter(DictionaryFragment fragment, ShareService presenter) {
-        fragment.shareService = presenter;
+    public static void bindPresenter(DictionaryFragment fragment, ShareService shareService) {
+        fragment.shareService = shareService;
     }
 }

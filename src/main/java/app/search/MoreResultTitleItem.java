@@ -19,7 +19,7 @@ public final class MoreResultTitleItem extends BindableItem<EmptyLayoutBinding> 
 
     @Override
     public void bind(EmptyLayoutBinding binding, int position) {
-        bindContent((EmptyLayoutBinding) binding, position);
+        bindContent(binding, position);
     }
 
     // The title layout has nothing to bind.

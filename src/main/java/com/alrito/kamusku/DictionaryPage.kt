@@ -40,7 +40,7 @@ import javax.inject.Inject
 @AndroidEntryPoint class DictionaryPage : Hilt_DictionaryPage(), NavigationView.OnNavigationItemSelectedListener,
 		AccountNavigator {
 
-	@Inject lateinit var pageHelper: SignInService
+	@Inject lateinit var signInService: SignInService
 
 	val drawerLayout: DrawerLayout
 		get() = viewBinding.drawerLayout
@@ -66,8 +66,7 @@ import javax.inject.Inject
 		// The binding must be inflated before anything reads viewBinding or drawerLayout,
 		// otherwise the lateinit access throws.
 		viewBinding = MainHostBinding.inflate(layoutInflater)
-		val views = viewBinding.root
-		setContentView(views)
+		setContentView(viewBinding.root)
 
 		viewBinding.drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
 			override fun onDrawerOpened(drawerView: View) {
@@ -108,8 +107,6 @@ import javax.inject.Inject
 	}
 
 	private fun observeViewModel() {
-		val viewModel = viewModel
-
 		viewModel.signInVisible.observe(this) { visible: Boolean ->
 			val signInMenuItem: MenuItem = viewBinding.navigationView.menu.findItem(R.id.nav_sign_in)
 			signInMenuItem.isVisible = visible

@@ -10,7 +10,7 @@ import app.auth.SignInService;
 public abstract class DictionaryPageMembersInjector {
 
   public static void injectAuthRepository(DictionaryPage receiver, SignInService injectedSignInService) {
-    receiver.pageHelper = injectedSignInService;
+    receiver.signInService = injectedSignInService;
   }
 
   public static void injectAccountPresenter(DictionaryPage receiver, DictionaryViewModel injectedViewModel) {

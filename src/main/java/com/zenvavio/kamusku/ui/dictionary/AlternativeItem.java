@@ -124,7 +124,6 @@ public final class AlternativeItem extends BindableItem<AlternativeItemBinding> 
 
     @Override
     public void bind(AlternativeItemBinding viewBinding, int position) {
-        final AlternativeItemBinding binding = viewBinding;
         viewBinding.alternativeTextView.setText(text);
         if (textColor != 0) {
         	viewBinding.alternativeTextView.setTextColor(textColor);
@@ -138,7 +137,7 @@ public final class AlternativeItem extends BindableItem<AlternativeItemBinding> 
         }
 
         // Tapping the text shows or hides the action buttons.
-        viewBinding.alternativeTextView.setOnClickListener(view -> toggleActionButtons(binding, view));
+        viewBinding.alternativeTextView.setOnClickListener(view -> toggleActionButtons(viewBinding, view));
 
         // Listeners are replaced on every bind, so a recycled view reports the item it was last
         // bound to.
@@ -152,8 +151,7 @@ public final class AlternativeItem extends BindableItem<AlternativeItemBinding> 
 
     @Override
     protected AlternativeItemBinding initializeViewBinding(View view) {
-        AlternativeItemBinding bind = AlternativeItemBinding.bind(view);
-        return bind;
+        return AlternativeItemBinding.bind(view);
     }
 
     @Override

@@ -108,12 +108,12 @@ public final class TranslationHistoryItem extends BindableItem<ResultCardBinding
     /**
      * Copies the displayed result text, not the source text.
      */
-    private static void onCopyInputClicked(final TranslationHistoryItem item,
+    private static void onCopyResultClicked(final TranslationHistoryItem item,
                                            final ResultCardBinding binding, View view) {
         item.actionHandler.onCopy(binding.resultTextView.getText().toString());
     }
 
-    private static void onSpeakInputClicked(final TranslationHistoryItem item,
+    private static void onSpeakResultClicked(final TranslationHistoryItem item,
                                             final ResultCardBinding binding, View view) {
         // Result text is spoken in the dictionary's target language.
         item.actionHandler.onSpeak(binding.resultTextView.getText().toString(),
@@ -124,8 +124,6 @@ public final class TranslationHistoryItem extends BindableItem<ResultCardBinding
 
 	@Override
     public void bind(ResultCardBinding viewBinding, int position) {
-        viewBinding.getRoot().getContext();
-        final ResultCardBinding binding = viewBinding;
 
         viewBinding.sourceTextView.setText(history.getSourceText());
         viewBinding.resultTextView.setText(history.getResultText());
@@ -137,9 +135,9 @@ public final class TranslationHistoryItem extends BindableItem<ResultCardBinding
         viewBinding.copySourceImageButton.setOnClickListener(view -> onCopyClicked(item, view));
         viewBinding.speakSourceImageButton.setOnClickListener(view -> onSpeakClicked(item, view));
         viewBinding.shareResultImageButton.setOnClickListener(view -> onShareTranslationClicked(item, view));
-        viewBinding.useResultAsSourceImageButton.setOnClickListener(view -> onUseInverseClicked(item, binding, view));
-        viewBinding.copyResultImageButton.setOnClickListener(view -> onCopyInputClicked(item, binding, view));
-        viewBinding.speakResultImageButton.setOnClickListener(view -> onSpeakInputClicked(item, binding, view));
+        viewBinding.useResultAsSourceImageButton.setOnClickListener(view -> onUseInverseClicked(item, viewBinding, view));
+        viewBinding.copyResultImageButton.setOnClickListener(view -> onCopyResultClicked(item, viewBinding, view));
+        viewBinding.speakResultImageButton.setOnClickListener(view -> onSpeakResultClicked(item, viewBinding, view));
 
         // A recycled card may come from one without alternatives, so both branches set the label.
         if (!history.getAltResultsList().isEmpty()) {
@@ -176,8 +174,7 @@ public final class TranslationHistoryItem extends BindableItem<ResultCardBinding
 
     @Override
     protected ResultCardBinding initializeViewBinding(View view) {
-        ResultCardBinding bind = ResultCardBinding.bind(view);
-        return bind;
+        return ResultCardBinding.bind(view);
     }
 
     @Override
