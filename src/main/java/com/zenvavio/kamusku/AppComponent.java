@@ -200,7 +200,7 @@ import retrofit2.Retrofit;
 
 import app.dictionary.LastSearchingModeService;
 
-import searchui.SearchPresenterBinder;
+import share.SystemShareService;
 
 import settings.PreferenceFragmentInjector;
 
@@ -1021,8 +1021,8 @@ public abstract class AppComponent {
       return new AccountPresenter(((DictionaryViewModel) accountPresenterProvider.get()));
     }
 
-    SearchPresenterBinder searchPresenterBinder() {
-      return new SearchPresenterBinder(activity);
+    SystemShareService systemShareService() {
+      return new SystemShareService(activity);
     }
 
     /**
@@ -1190,7 +1190,7 @@ public abstract class AppComponent {
 
     private DictionaryFragment injectDictionaryFragment2(DictionaryFragment instance) {
       // The binder wraps the activity and is created anew for each injection.
-      FragmentPresenterBinder.bindPresenter(instance, activityComponentImpl.searchPresenterBinder());
+      FragmentPresenterBinder.bindPresenter(instance, activityComponentImpl.systemShareService());
       return instance;
     }
 

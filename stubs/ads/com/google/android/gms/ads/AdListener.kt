@@ -1,4 +1,4 @@
-// STAND-IN for Google Mobile Ads (see AdView.kt): the callbacks the app overrides.
+// STAND-IN for Google Mobile Ads (see AdView.java): the callbacks the app overrides.
 package com.google.android.gms.ads
 
 open class AdListener {

@@ -1,4 +1,4 @@
-// STAND-IN for Google Mobile Ads (see AdView.kt): an ad request with no targeting.
+// STAND-IN for Google Mobile Ads (see AdView.java): an ad request with no targeting.
 package com.google.android.gms.ads
 
 class AdRequest private constructor() {

@@ -1,4 +1,4 @@
-// STAND-IN for Google Mobile Ads (see AdView.kt): ad sizes in dp.
+// STAND-IN for Google Mobile Ads (see AdView.java): ad sizes in dp.
 package com.google.android.gms.ads
 
 import android.content.Context

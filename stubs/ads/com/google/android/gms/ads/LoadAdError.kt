@@ -1,4 +1,4 @@
-// STAND-IN for Google Mobile Ads (see AdView.kt): why an ad did not load.
+// STAND-IN for Google Mobile Ads (see AdView.java): why an ad did not load.
 package com.google.android.gms.ads
 
 class LoadAdError(val code: Int, val message: String) {
