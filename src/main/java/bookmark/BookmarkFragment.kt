@@ -93,20 +93,20 @@ class BookmarkFragment : BaseFragment(), BookmarkNavigator {
     }
 
     private fun applyWindowInsets(insetter: InsetterDsl) {
-        insetter.type(false, true) {
-            applyDefaultTypeInsets(this)
+        insetter.type(navigationBars = true) {
+            applyNavigationBarPadding(this)
         }
-        insetter.type(false, false, false, false, false, true) {
-            applyCustomTypeInsets(this)
+        insetter.type(displayCutout = true) {
+            applyCutoutMargins(this)
         }
     }
 
-    private fun applyDefaultTypeInsets(typeDsl: InsetterApplyTypeDsl) {
+    private fun applyNavigationBarPadding(typeDsl: InsetterApplyTypeDsl) {
         typeDsl.padding()
     }
 
-    private fun applyCustomTypeInsets(typeDsl: InsetterApplyTypeDsl) {
-        typeDsl.margin(true, false, true)
+    private fun applyCutoutMargins(typeDsl: InsetterApplyTypeDsl) {
+        typeDsl.margin(left = true, right = true)
     }
 
     private fun observeBookmarks() {

@@ -13,25 +13,25 @@ class BookmarkPresenter(
     private val getBookmarksService: BookmarkLoader,
     private val synchronizeBookmarksService: SyncService,
     private val signInService: SignInService,
-    private val presenterFactory: BookmarkViewModel.Factory,
+    private val viewModelFactory: BookmarkViewModel.Factory,
     private val navigator: BookmarkNavigator
 ) : BookmarkInteractor {
-    private lateinit var presenter: BookmarkViewModel
+    private lateinit var viewModel: BookmarkViewModel
     private lateinit var dictionaryType: DictionaryType
     /**
      * Must run before onBookmarkClick, which reads dictionaryType.
      */
     override fun loadBookmarks(dictionaryType: DictionaryType) {
         this.dictionaryType = dictionaryType
-        this.presenter = presenterFactory.create(dictionaryType)
+        this.viewModel = viewModelFactory.create(dictionaryType)
         // Local bookmarks are shown first. Then, only for signed-in users, a sync runs, and the
         // list is reloaded only when sync returns true.
         CoroutineScope(Dispatchers.IO).launch {
-            presenter.showBookmarks(getBookmarksService.load(dictionaryType))
+            viewModel.showBookmarks(getBookmarksService.load(dictionaryType))
             if (!signInService.isSignedIn()) return@launch
             try {
                 synchronizeBookmarksService.synchronize(dictionaryType)
-                    .takeIf { it }?.also { presenter.showBookmarks(getBookmarksService.load(dictionaryType)) }
+                    .takeIf { it }?.also { viewModel.showBookmarks(getBookmarksService.load(dictionaryType)) }
             } catch (e: Exception) {
                 Logger.error(e)
             }

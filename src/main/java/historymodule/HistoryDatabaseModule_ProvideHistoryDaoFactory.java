@@ -2,7 +2,7 @@ package historymodule;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.history2.HistoryDao;
+import app.history.HistoryDao;
 import com.zenvavio.kamusku.module.history.database.HistoryDatabase;
 
 /**

@@ -2,9 +2,9 @@ package historyservice
 
 import androidx.room.withTransaction
 import app.dictionary.model.DictionaryEntry
-import app.history2.HistoryDao
-import app.history3.History
-import app.history4.RequestHandler
+import app.history.HistoryDao
+import com.zenvavio.kamusku.module.history.entity.History
+import app.history.AddHistoryService
 import com.zenvavio.kamusku.module.history.database.HistoryDatabase
 
 /**
@@ -14,8 +14,8 @@ import com.zenvavio.kamusku.module.history.database.HistoryDatabase
 class HistoryManager(
     private val historyDatabase: HistoryDatabase,
     private val historyDao: HistoryDao
-) : RequestHandler {
-    override suspend fun sendRequest(dictionaryEntry: DictionaryEntry) {
+) : AddHistoryService {
+    override suspend fun add(dictionaryEntry: DictionaryEntry) {
         historyDatabase.withTransaction {
             historyDao.deleteByWordIdAndType(dictionaryEntry.entryId, dictionaryEntry.dictionaryType)
             historyDao.insert(History(null, dictionaryEntry.entryId, dictionaryEntry.dictionaryType, dictionaryEntry.word))

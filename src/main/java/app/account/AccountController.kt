@@ -8,7 +8,7 @@ import com.alrito.kamusku.R
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import bookmark2.BookmarkMigrationCheck
+import app.update.BookmarkMigrationCheck
 import app.auth.SignInService
 import app.bookmark.service.SyncService
 import app.auth2.SignInNavigator as PremiumUpgradeService

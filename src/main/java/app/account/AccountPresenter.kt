@@ -9,12 +9,12 @@ class AccountPresenter(private val viewModel: DictionaryViewModel) {
 
     fun showSignedIn() {
         viewModel.signInVisible.value = false
-        viewModel.buttonVisible.value = true
+        viewModel.userInfoVisible.value = true
     }
 
     fun showSignedOut() {
         viewModel.signInVisible.value = true
-        viewModel.buttonVisible.value = false
+        viewModel.userInfoVisible.value = false
     }
 
     fun showUserProfile(userProfile: UserProfile) {
@@ -24,7 +24,7 @@ class AccountPresenter(private val viewModel: DictionaryViewModel) {
     }
 
     fun hideUserData() {
-        viewModel.buttonVisible.value = false
+        viewModel.userInfoVisible.value = false
     }
 
     fun showLoading() {
@@ -36,11 +36,11 @@ class AccountPresenter(private val viewModel: DictionaryViewModel) {
     }
 
     fun setPremium() {
-        viewModel.refreshMenu.value = false
+        viewModel.showUpgrade.value = false
     }
 
     fun setFree() {
-        viewModel.refreshMenu.value = true
+        viewModel.showUpgrade.value = true
     }
 
     fun showMessage(message: String) {
@@ -48,11 +48,11 @@ class AccountPresenter(private val viewModel: DictionaryViewModel) {
     }
 
     fun showDbUpdated() {
-        viewModel.drawerLock.setValue(false)
+        viewModel.dbErrorVisible.setValue(false)
     }
 
     fun showDbError(message: String) {
-        viewModel.searchQuery.value = message
-        viewModel.drawerLock.setValue(true)
+        viewModel.dbErrorMessage.value = message
+        viewModel.dbErrorVisible.setValue(true)
     }
 }

@@ -9,17 +9,17 @@ import event.LiveEvent
  */
 class DictionaryViewModel : ViewModel() {
     val signInVisible = MutableLiveData<Boolean>()
-    val buttonVisible = MutableLiveData<Boolean>()
+    val userInfoVisible = MutableLiveData<Boolean>()
     val title = MutableLiveData<String?>()
     val subtitle = MutableLiveData<String?>()
     val imageUrl = MutableLiveData<String?>()
     val loading = MutableLiveData<Boolean>()
 
     /** false once premium: the upgrade menu item goes. */
-    val refreshMenu = MutableLiveData<Boolean>()
+    val showUpgrade = MutableLiveData<Boolean>()
     val toast = LiveEvent<String>()
 
-    /** true: the DB error screen with searchQuery as its message; false: the DB is ready, back to the dictionary. */
-    val drawerLock = LiveEvent<Boolean>()
-    val searchQuery = MutableLiveData<String>()
+    /** true: the DB error screen with dbErrorMessage as its message; false: the DB is ready, back to the dictionary. */
+    val dbErrorVisible = LiveEvent<Boolean>()
+    val dbErrorMessage = MutableLiveData<String>()
 }

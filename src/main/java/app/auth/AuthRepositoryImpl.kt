@@ -3,7 +3,7 @@ package app.auth
 import account.SignInAccount
 import app.auth.model.UserProfile
 import android.os.Build
-import app.bookmark.service.BookmarkRevisionSyncer
+import app.bookmark.service.ClearBookmarksService
 import app.bookmark.service.SyncService
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
@@ -22,7 +22,7 @@ class AuthRepositoryImpl(
     private val authBackend: ApiService,
     private val kodeAuthBackend: KodeAuthBackend,
     private val userRepository: UserRepository,
-    private val clearBookmarksService: BookmarkRevisionSyncer,
+    private val clearBookmarksService: ClearBookmarksService,
     private val synchronizeBookmarksService: SyncService
 ) : SignInService {
 

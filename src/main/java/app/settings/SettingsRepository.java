@@ -16,12 +16,12 @@ public final class SettingsRepository implements SettingsSource {
      * Kept for the whole life of this repository.
      */
     private final Context context;
-    private final Mutex preferenceStore;
+    private final Mutex mutex;
 
     public SettingsRepository(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        preferenceStore = MutexKt.Mutex(false);
+        mutex = MutexKt.Mutex(false);
     }
 
     @Override

@@ -6,14 +6,14 @@ import android.os.Looper;
 /**
  * Builds the client from a SignInOptions argument.
  */
-final class ClientBuilder extends com.google.android.gms.common.api.a_2.a_3 {
-    public final com.google.android.gms.common.api.a_2.f_2 buildClient(Context context, Looper looper,
-            com.google.android.gms.common.internal.e_2 settings, Object o,
-            com.google.android.gms.common.api.f_2.b_2 callbacks,
-            com.google.android.gms.common.api.f_2.c_2 failureListener) {
+final class ClientBuilder extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
+    public final com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper,
+            com.google.android.gms.common.internal.ClientSettings settings, Object o,
+            com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks callbacks,
+            com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener failureListener) {
         // Throws ClassCastException if anything other than SignInOptions (or null) is passed.
         SignInOptions signInOptions = (SignInOptions) o;
-        return new com.google.android.gms.signin.internal.a_2(context, looper, true, settings,
-                com.google.android.gms.signin.internal.a_2.e(settings), callbacks, failureListener);
+        return new com.google.android.gms.signin.internal.SignInClientImpl(context, looper, true, settings,
+                com.google.android.gms.signin.internal.SignInClientImpl.createBundleFromClientSettings(settings), callbacks, failureListener);
     }
 }

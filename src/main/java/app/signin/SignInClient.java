@@ -5,7 +5,7 @@ import app.signin.response.SignInResult;
 /**
  * Client that can be disconnected and that receives a finished SignInResult.
  */
-public interface SignInClient extends com.google.android.gms.common.api.a_2.f_2 {
+public interface SignInClient extends com.google.android.gms.common.api.Api.Client {
 
     void disconnect();
 

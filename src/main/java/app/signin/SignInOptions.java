@@ -1,12 +1,12 @@
 package app.signin;
 
-import com.google.android.gms.common.internal.n_2;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * All fields are final, and the constructor is package-private, so code outside this package only
  * gets instances through empty.
  */
-public final class SignInOptions implements com.google.android.gms.common.api.a_2.d_2 {
+public final class SignInOptions implements com.google.android.gms.common.api.Api.ApiOptions.Optional {
     /**
      * Shared instance with every option off or null.
      */
@@ -48,10 +48,10 @@ public final class SignInOptions implements com.google.android.gms.common.api.a_
         }
         SignInOptions signInOptions = (SignInOptions) obj;
 
-        return n_2.b(this.startTime, signInOptions.startTime) && n_2.b(this.endTime, signInOptions.endTime) && n_2.b(this.serverClientId, signInOptions.serverClientId) && n_2.b(this.accountName, signInOptions.accountName) && n_2.b(this.idToken, signInOptions.idToken);
+        return Objects.equal(this.startTime, signInOptions.startTime) && Objects.equal(this.endTime, signInOptions.endTime) && Objects.equal(this.serverClientId, signInOptions.serverClientId) && Objects.equal(this.accountName, signInOptions.accountName) && Objects.equal(this.idToken, signInOptions.idToken);
     }
 
     public final int hashCode() {
-        return n_2.c(new Object[]{Boolean.valueOf(this.allowSilent), Boolean.valueOf(this.forceRefresh), this.accountName, Boolean.valueOf(this.includeIdToken), Boolean.valueOf(this.includeEmail), this.idToken, this.serverClientId, this.startTime, this.endTime});
+        return Objects.hashCode(new Object[]{Boolean.valueOf(this.allowSilent), Boolean.valueOf(this.forceRefresh), this.accountName, Boolean.valueOf(this.includeIdToken), Boolean.valueOf(this.includeEmail), this.idToken, this.serverClientId, this.startTime, this.endTime});
     }
 }

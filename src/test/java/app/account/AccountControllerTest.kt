@@ -3,7 +3,7 @@ package app.account
 import android.content.Intent
 import app.billing.PremiumBillingManager
 import app.bookmark.sync.BookmarkDevice
-import bookmark2.BookmarkMigrationCheckImpl
+import app.update.BookmarkMigrationCheckImpl
 import event.ActivityResultEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,13 +28,13 @@ class AccountControllerTest {
     @Test
     fun dbUpdateResultLocksTheDrawerOnTheErrorOrUnlocksIt() {
         controller.onActivityResult(ActivityResultEvent(9913, 8383, null))
-        assertNull(viewModel.drawerLock.value)
+        assertNull(viewModel.dbErrorVisible.value)
 
         controller.onActivityResult(ActivityResultEvent(9274, 2384, Intent().putExtra("ERROR_MESSAGE", "disk full")))
-        assertEquals(true, viewModel.drawerLock.value)
-        assertEquals("disk full", viewModel.searchQuery.value)
+        assertEquals(true, viewModel.dbErrorVisible.value)
+        assertEquals("disk full", viewModel.dbErrorMessage.value)
 
         controller.onActivityResult(ActivityResultEvent(9274, 3511, null))
-        assertEquals(false, viewModel.drawerLock.value)
+        assertEquals(false, viewModel.dbErrorVisible.value)
     }
 }

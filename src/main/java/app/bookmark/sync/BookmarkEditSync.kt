@@ -50,7 +50,7 @@ class BookmarkEditSync(
         // here.
         if (!shouldNotifyRemote) return
         if (!signInService.isSignedIn()) return
-        // coroutineScope waits for the launched push, so addBookmark returns only after it ends;
+        // coroutineScope waits for the launched push, so add returns only after it ends;
         // push errors are logged, not rethrown.
         coroutineScope{
             launch {

@@ -4,7 +4,7 @@ import androidx.room.withTransaction
 import app.bookmark.dao.BookmarkDao
 import app.bookmark.dao.BookmarkEditDao
 import app.bookmark.dao.BookmarkRevisionDao
-import app.bookmark.service.BookmarkRevisionSyncer
+import app.bookmark.service.ClearBookmarksService
 import com.zenvavio.kamusku.module.bookmark.database.BookmarkDatabase
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
 
@@ -13,7 +13,7 @@ class BookmarkRevisionSync(
     private val bookmarkDao: BookmarkDao,
     private val bookmarkEditDao: BookmarkEditDao,
     private val bookmarkRevisionNumberDao: BookmarkRevisionDao
-) : BookmarkRevisionSyncer{
+) : ClearBookmarksService{
     // Clears local bookmarks and edits and resets both revision numbers to 0.
     override suspend fun clearBookmarks() = bookmarkDatabase.withTransaction {
         // Clears and resets share one transaction, so a failure rolls back all of these writes

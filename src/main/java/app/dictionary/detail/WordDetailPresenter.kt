@@ -7,7 +7,7 @@ import app.clipboard.ClipboardService
 import app.dictionary.dao.DictionaryItemDao
 import app.dictionary.model.DictionaryEntry
 import app.dictionary.parser.DictionaryParser
-import app.history4.RequestHandler
+import app.history.AddHistoryService
 import app.login.LoginSettingRepository
 import app.premium.PremiumService
 import app.speech.TtsWrapper
@@ -34,7 +34,7 @@ class WordDetailPresenter(
     private val clipboardService: ClipboardService,
     private val addBookmarkService: AddBookmarkService,
     private val removeBookmarkService: BookmarkRemover,
-    private val addHistoryService: RequestHandler,
+    private val addHistoryService: AddHistoryService,
     private val userService: UserService,
     private val loginSettingRepository: LoginSettingRepository,
     private val premiumService: PremiumService,
@@ -174,7 +174,7 @@ class WordDetailPresenter(
                 try {
                     // If this throws, the stats record is skipped; the error is only logged, never
                     // passed to the caller.
-                    addHistoryService.sendRequest(item)
+                    addHistoryService.add(item)
 
                     // Record the visit in the stats backend
                     statsBackend.recordVisit(

@@ -65,7 +65,7 @@ class HistoryFragment : HiltFragment(), HistoryItemListener {
 
     private fun applyInsets(insetter: InsetterDsl) {
         insetter.type(navigationBars = true) { padding() }
-        insetter.type(displayCutout = true) { margin(true, false, true) }
+        insetter.type(displayCutout = true) { margin(left = true, right = true) }
     }
 
     private fun observeHistory() {

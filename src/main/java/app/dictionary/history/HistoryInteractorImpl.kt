@@ -1,7 +1,7 @@
 package app.dictionary.history
 
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType
-import app.history2.HistoryDao
+import app.history.HistoryDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,8 +27,7 @@ class HistoryInteractorImpl(
         // Each call starts a new scope that is never cancelled. Results are delivered on the main
         // thread.
         CoroutineScope(Dispatchers.Main).launch {
-            val loadHistory = historyDao.selectByType(dictionaryType)
-            presenter.showHistories(loadHistory)
+            presenter.showHistories(historyDao.selectByType(dictionaryType))
         }
     }
 

@@ -2,13 +2,12 @@ package app.dictionary.history;
 
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType;
 
-import app.history3.History;
+import com.zenvavio.kamusku.module.history.entity.History;
 import item.HistoryItem;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -33,18 +32,17 @@ public final class HistoryPresenter implements HistoryListView {
    @Override
    public void showHistories(List histories) {
       Intrinsics.checkNotNullParameter(histories, "histories");
-      Iterable historyIterable = (Iterable)histories;
       // Presized to the list's size; an empty list yields an empty item list that is still pushed
       // to the view model.
-      Collection items = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(historyIterable, 10)));
-      Iterator iterator = historyIterable.iterator();
+      List items = new ArrayList(CollectionsKt.collectionSizeOrDefault(histories, 10));
+      Iterator iterator = histories.iterator();
 
       while(iterator.hasNext()) {
          History history = (History)iterator.next();
          items.add(new HistoryItem(history.getWordId(), history.getWord()));
       }
 
-      this.viewModel.getHistories().setValue((List) items);
+      this.viewModel.getHistories().setValue(items);
    }
 
    public interface HistoryPresenterFactory {

@@ -17,9 +17,8 @@ public final class HistoryViewModelFactory {
 
   public final HistoryViewModel create(DictionaryType dictionaryType) {
     Intrinsics.checkNotNullParameter(dictionaryType, "dictionaryType");
-    ViewModelProvider viewModelProvider = new ViewModelProvider(fragment);
     // Keyed by the type's value: each type gets its own view model scoped to this fragment, and
     // repeat calls return the cached one.
-    return (HistoryViewModel) viewModelProvider.get(dictionaryType.getValue(), HistoryViewModel.class);
+    return new ViewModelProvider(fragment).get(dictionaryType.getValue(), HistoryViewModel.class);
   }
 }

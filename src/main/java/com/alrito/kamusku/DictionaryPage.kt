@@ -111,7 +111,7 @@ import javax.inject.Inject
 			val signInMenuItem: MenuItem = viewBinding.navigationView.menu.findItem(R.id.nav_sign_in)
 			signInMenuItem.isVisible = visible
 		}
-		viewModel.buttonVisible.observe(this) { value: Boolean? ->
+		viewModel.userInfoVisible.observe(this) { value: Boolean? ->
 			viewBinding.userInfoViewGroup.visibility = if (value!!) View.VISIBLE else View.GONE
 		}
 		viewModel.title.observe(this) { text: String? ->
@@ -136,17 +136,17 @@ import javax.inject.Inject
 		}
 		// invalidateOptionsMenu makes onCreateOptionsMenu run again, which re-applies the
 		// upgrade-item rule below.
-		viewModel.refreshMenu.observe(this) { refreshMenu: Boolean? -> invalidateOptionsMenu() }
+		viewModel.showUpgrade.observe(this) { showUpgrade: Boolean? -> invalidateOptionsMenu() }
 		viewModel.toast.observe(this) { text: String? -> Toast.makeText(this, text, Toast.LENGTH_SHORT).show() }
-		// Locked passes the DB update's error message (searchQuery), or an empty string when there is none. Unlocked
+		// Locked passes the DB update's error message (dbErrorMessage), or an empty string when there is none. Unlocked
 		// navigates and unlocks only when the current destination is not the dictionary, so
 		// otherwise the lock mode is left as it was.
-		viewModel.drawerLock.observe(this) { drawerLock ->
+		viewModel.dbErrorVisible.observe(this) { dbErrorVisible ->
 
 			// Locked: show the DB error screen with the message and keep the drawer closed
-			if (drawerLock) {
+			if (dbErrorVisible) {
 				Navigation.findNavController(this, R.id.mainFragmentContainer)
-						.navigate(DictionaryDirections.toDbError(viewModel.searchQuery.value ?: ""))
+						.navigate(DictionaryDirections.toDbError(viewModel.dbErrorMessage.value ?: ""))
 				this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 			} else {
 				val currentDestination = Navigation.findNavController(this, R.id.mainFragmentContainer).currentDestination
@@ -178,7 +178,7 @@ import javax.inject.Inject
 		menuInflater.inflate(R.menu.main_menu, menu)
 		// The upgrade item is removed only when the value is exactly false. While it is still
 		// null, the item stays.
-		if (viewModel.refreshMenu.value == false) menu?.removeItem(R.id.menuitem_upgrade_to_pro)
+		if (viewModel.showUpgrade.value == false) menu?.removeItem(R.id.menuitem_upgrade_to_pro)
 		return super.onCreateOptionsMenu(menu)
 	}
 

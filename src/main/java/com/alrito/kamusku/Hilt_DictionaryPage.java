@@ -23,7 +23,7 @@ public abstract class Hilt_DictionaryPage extends BaseActivity implements Genera
 	  private volatile ActivityComponentManager componentManager;
 	  
 	  private final Object componentLock = new Object();
-	  private SavedStateHandleHolder componentLifecycle;
+	  private SavedStateHandleHolder savedStateHandleHolder;
 	  private boolean injected = false;
 	  
 	  Hilt_DictionaryPage() {
@@ -42,13 +42,13 @@ public abstract class Hilt_DictionaryPage extends BaseActivity implements Genera
 		    });
 		  }
 	  
-	  private void injectIfNeeded() {
+	  private void initSavedStateHandleHolder() {
 		    // A saved-state holder exists only when the application exposes a generated component;
 		    // an invalid one receives this activity's default creation extras.
 		    if (getApplication() instanceof GeneratedComponentManager) {
-		      componentLifecycle = getComponentManager().getSavedStateHandleHolder();
-		      if (componentLifecycle.isInvalid()) {
-		        componentLifecycle.setExtras(getDefaultViewModelCreationExtras());
+		      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+		      if (savedStateHandleHolder.isInvalid()) {
+		        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
 		      }
 		    }
 		  }
@@ -90,14 +90,14 @@ public abstract class Hilt_DictionaryPage extends BaseActivity implements Genera
 	  @Override
 	  protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
-	    injectIfNeeded();
+	    initSavedStateHandleHolder();
 	  }
 	  
 	  @Override
 	  protected void onDestroy() {
 	    super.onDestroy();
-	    if (componentLifecycle != null) {
-	      componentLifecycle.clear();
+	    if (savedStateHandleHolder != null) {
+	      savedStateHandleHolder.clear();
 	    }
 	  }
 	  

@@ -162,7 +162,7 @@ import googlesignin.GoogleSignInActivityWrapper;
 
 import googlesigninimpl.GoogleSignInWrapperImpl;
 
-import app.history2.HistoryDao;
+import app.history.HistoryDao;
 
 import historymodule.HistoryDatabaseModule_ProvideDatabaseFactory;
 import historymodule.HistoryDatabaseModule_ProvideHistoryDaoFactory;
@@ -173,8 +173,8 @@ import historyservice.HistoryManager;
 import java.util.Map;
 import java.util.Set;
 
-import bookmark2.BookmarkMigrationCheckImpl;
-import bookmark2.BookmarkMigratorImpl;
+import app.update.BookmarkMigrationCheckImpl;
+import app.update.BookmarkMigratorImpl;
 
 import app.di.ContextFactory;
 import app.di.ContextFactoryProvider;

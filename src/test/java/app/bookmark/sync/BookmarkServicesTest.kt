@@ -1,7 +1,7 @@
 package app.bookmark.sync
 
-import bookmark2.BookmarkMigrationCheckImpl
-import bookmark2.BookmarkMigratorImpl
+import app.update.BookmarkMigrationCheckImpl
+import app.update.BookmarkMigratorImpl
 import com.zenvavio.kamusku.module.bookmark.entity.EditAction.Add
 import com.zenvavio.kamusku.module.bookmark.entity.EditAction.Remove
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType.EnId

@@ -11,7 +11,7 @@ import app.clipboard.SystemTextCopier
 import app.di.NetworkModule
 import app.dictionary.model.DictionaryEntry
 import app.dictionary.parser.DictionaryParser
-import app.history2.HistoryDao
+import app.history.HistoryDao
 import app.login.LoginSettingRepository
 import app.speech.TtsWrapper
 import app.user.UserService

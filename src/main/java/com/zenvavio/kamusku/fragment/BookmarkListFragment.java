@@ -93,7 +93,7 @@ public class BookmarkListFragment extends Fragment {
                 startActivityForResult(ir, 123);
 
                 // The transition is overridden only on API level 14 and up.
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     n().overridePendingTransition(R.anim.slide_in,
                             R.anim.scale_out);
                 }

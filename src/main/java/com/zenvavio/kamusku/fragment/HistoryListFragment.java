@@ -95,7 +95,7 @@ public class HistoryListFragment extends Fragment {
                 // 123 is the request code for the detail screen; the transition below applies only
                 // on API level 14 and up.
                 startActivityForResult(ir, 123);
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     n().overridePendingTransition(R.anim.slide_in,
                             R.anim.scale_out);
                 }

@@ -3,7 +3,7 @@ package com.zenvavio.kamusku.ui.dbupdate
 import android.content.Context
 import com.alrito.kamusku.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import bookmark2.BookmarkMigrator
+import app.update.BookmarkMigrator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -25,12 +25,12 @@ class SignInInteractorImpl(
     override fun signIn() {
         // The Main dispatcher keeps presenter and navigator calls on the UI thread.
         CoroutineScope(Dispatchers.Main).launch {
-            val idToken: SignInAccount
+            val account: SignInAccount
             try {
-                idToken = googleSignInActivityWrapper.getIdToken()
+                account = googleSignInActivityWrapper.getIdToken()
                 Logger.info("Succeeded got id token")
                 signInPresenter.showMessage("Signing in...")
-                signInService.signIn(idToken)
+                signInService.signIn(account)
             } catch (e: Exception) {
                 Logger.error("Sign in error " + e.message)
                 signInPresenter.reset()

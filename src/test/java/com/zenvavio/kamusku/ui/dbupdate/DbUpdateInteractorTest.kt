@@ -2,7 +2,7 @@ package com.zenvavio.kamusku.ui.dbupdate
 
 import android.os.Looper
 import app.bookmark.sync.BookmarkDevice
-import bookmark2.BookmarkMigratorImpl
+import app.update.BookmarkMigratorImpl
 import com.alrito.kamusku.R
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType.EnId
 import database.BookmarkDatabase2

@@ -1,6 +1,7 @@
 package com.zenvavio.kamusku.module.bookmark.database
 
 import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 import android.content.Context
 
 import androidx.room.Room
@@ -54,12 +55,12 @@ abstract class BookmarkDatabase : RoomDatabase() {
                 val enidRevision = ContentValues()
                 enidRevision.put("type", "EnId")
                 enidRevision.put("revisionNumber", 0)
-                db.insert("BookmarkLatestRevisionNumber", 0, enidRevision)
+                db.insert("BookmarkLatestRevisionNumber", SQLiteDatabase.CONFLICT_NONE, enidRevision)
 
                 val idenRevision = ContentValues()
                 idenRevision.put("type", "IdEn")
                 idenRevision.put("revisionNumber", 0)
-                db.insert("BookmarkLatestRevisionNumber", 0, idenRevision)
+                db.insert("BookmarkLatestRevisionNumber", SQLiteDatabase.CONFLICT_NONE, idenRevision)
             }
         }
     }

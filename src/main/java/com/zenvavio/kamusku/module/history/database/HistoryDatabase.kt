@@ -5,7 +5,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.history2.HistoryDao
+import app.history.HistoryDao
 import translation.TranslationHistoryDao
 
 /**

@@ -9,8 +9,8 @@ import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
-import app.history2.HistoryDao
-import app.history2.HistoryDaoImpl
+import app.history.HistoryDao
+import app.history.HistoryDaoImpl
 import translation.TranslationHistoryDao
 import translation.TranslationHistoryDaoImpl
 import kotlin.reflect.KClass

@@ -1,4 +1,4 @@
-package bookmark2
+package app.update
 
 import android.content.Context
 import app.bookmark.service.AddBookmarkService

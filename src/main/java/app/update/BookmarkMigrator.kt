@@ -1,4 +1,4 @@
-package bookmark2
+package app.update
 
 /**
  * Moves the old version's bookmarks (the "Bookmark" database file) into the bookmark store.

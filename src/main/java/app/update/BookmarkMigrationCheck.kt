@@ -1,4 +1,4 @@
-package bookmark2
+package app.update
 
 interface BookmarkMigrationCheck {
     suspend fun isMigrationNeeded(): Boolean

@@ -1,6 +1,6 @@
-package app.history2;
+package app.history;
 
-import app.history3.History;
+import com.zenvavio.kamusku.module.history.entity.History;
 
 import androidx.room.util.SQLiteStatementUtil;
 
@@ -33,7 +33,7 @@ import kotlin.reflect.KClass;
  * The dictionaryType column holds the string produced by BookmarkConverters, so inserts and every
  * query must go through that same converter.
  */
-public final class HistoryDaoImpl implements app.history2.HistoryDao {
+public final class HistoryDaoImpl implements HistoryDao {
   public static final HistoryDaoCompanion Companion = new HistoryDaoCompanion(null);
 
   private final RoomDatabase __db;

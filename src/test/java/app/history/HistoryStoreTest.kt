@@ -1,8 +1,7 @@
-package app.history2
+package app.history
 
 import android.database.sqlite.SQLiteDatabase
 import app.dictionary.model.DictionaryEntry
-import app.history.OnlineTranslationHistory
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType.EnId
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType.IdEn
 import com.zenvavio.kamusku.module.history.database.HistoryDatabase
@@ -41,10 +40,10 @@ class HistoryStoreTest {
         val database = HistoryDatabaseModule_ProvideDatabaseFactory.provideDatabase(context)
         val historyDao = HistoryDatabaseModule_ProvideHistoryDaoFactory.provideHistoryDao(database)
         val history = HistoryManager(database, historyDao)
-        history.sendRequest(entry(1, "dog", EnId))
-        history.sendRequest(entry(2, "cat", EnId))
-        history.sendRequest(entry(1, "dog", EnId))
-        history.sendRequest(entry(3, "rumah", IdEn))
+        history.add(entry(1, "dog", EnId))
+        history.add(entry(2, "cat", EnId))
+        history.add(entry(1, "dog", EnId))
+        history.add(entry(3, "rumah", IdEn))
         assertEquals(listOf("dog", "cat"), historyDao.selectByType(EnId).map { it.word })
 
         historyDao.deleteByType(EnId)

@@ -1,6 +1,6 @@
-package app.history2;
+package app.history;
 
-import app.history3.History;
+import com.zenvavio.kamusku.module.history.entity.History;
 
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;

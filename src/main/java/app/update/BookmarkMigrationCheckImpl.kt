@@ -1,4 +1,4 @@
-package bookmark2
+package app.update
 
 import android.content.Context
 import database.KamusDatabase
@@ -8,11 +8,11 @@ class BookmarkMigrationCheckImpl(
 ) : BookmarkMigrationCheck {
 
     override suspend fun isMigrationNeeded(): Boolean {
-        val isNewDbMigrated = KamusDatabase.getInstance(context).isDatabaseCurrent
+        val isDatabaseCurrent = KamusDatabase.getInstance(context).isDatabaseCurrent
         val hasOldDb = context.getDatabasePath("Bookmark").exists()
 
         // Either condition alone triggers migration; a leftover old file counts even when the new
         // database is current.
-        return !isNewDbMigrated || hasOldDb
+        return !isDatabaseCurrent || hasOldDb
     }
 }

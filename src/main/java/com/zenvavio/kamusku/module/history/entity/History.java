@@ -1,4 +1,4 @@
-package app.history3;
+package com.zenvavio.kamusku.module.history.entity;
 
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType;
 

@@ -1,0 +1,7 @@
+package app.history
+
+import app.dictionary.model.DictionaryEntry
+
+interface AddHistoryService {
+    suspend fun add(dictionaryEntry: DictionaryEntry)
+}
