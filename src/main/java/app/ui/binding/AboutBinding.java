@@ -57,13 +57,13 @@ public final class AboutBinding implements ViewBinding {
         missingId:
         {
             id = R.id.app_name_textview;
-            TextView appNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView appNameTextView = ViewBindings.findChildViewById(rootView, id);
             if (appNameTextView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -36,7 +36,7 @@ public final class AdBannerBinding implements ViewBinding {
     public static AdBannerBinding bind(@NonNull View rootView) {
 
         // With a single lookup, the id is used directly instead of the labeled-block pattern.
-        FrameLayout adFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.adFrameLayout);
+        FrameLayout adFrameLayout = ViewBindings.findChildViewById(rootView, R.id.adFrameLayout);
         if (adFrameLayout == null) {
             String missingId = rootView.getResources().getResourceName(R.id.adFrameLayout);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

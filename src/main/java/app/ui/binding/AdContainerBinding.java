@@ -33,7 +33,7 @@ public final class AdContainerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.adFrameLayout;
-      FrameLayout adFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout adFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (adFrameLayout == null) {
         break missingId;
       }

@@ -50,31 +50,31 @@ public final class AlternativeItemBinding implements ViewBinding {
     // view. Views after it are not looked up.
     missingId: {
       id = R.id.alternativeTextView;
-      TextView alternativeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView alternativeTextView = ViewBindings.findChildViewById(rootView, id);
       if (alternativeTextView == null) {
         break missingId;
       }
 
       id = R.id.copyAlternativeImageButton;
-      ImageButton copyAlternativeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton copyAlternativeButton = ViewBindings.findChildViewById(rootView, id);
       if (copyAlternativeButton == null) {
         break missingId;
       }
 
       id = R.id.shareAlternativeImageButton;
-      ImageButton shareAlternativeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton shareAlternativeButton = ViewBindings.findChildViewById(rootView, id);
       if (shareAlternativeButton == null) {
         break missingId;
       }
 
       id = R.id.speakAlternativeImageButton;
-      ImageButton speakAlternativeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton speakAlternativeButton = ViewBindings.findChildViewById(rootView, id);
       if (speakAlternativeButton == null) {
         break missingId;
       }
 
       id = R.id.useAlternativeAsSourceImageButton;
-      ImageButton useAlternativeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton useAlternativeButton = ViewBindings.findChildViewById(rootView, id);
       if (useAlternativeButton == null) {
         break missingId;
       }

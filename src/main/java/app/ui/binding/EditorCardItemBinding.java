@@ -115,22 +115,22 @@ public class EditorCardItemBinding extends EditorCardBinding implements ClickDis
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeSubmit((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelShowSuggestionPanel((MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeSearch((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelShowEmptyHint((MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeClose((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelShowSearchPanel((MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeMenu((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelShowDictionaryHint((MutableLiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeClear((MutableLiveData<String>) object, fieldId);
+                return onChangeViewModelSearchQuery((MutableLiveData<String>) object, fieldId);
             case 5:
-                return onChangeBack((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelShowTranslationCard((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeSubmit(MutableLiveData<Boolean> object, int fieldId) {
+    private boolean onChangeViewModelShowSuggestionPanel(MutableLiveData<Boolean> object, int fieldId) {
         // Only fieldId 0 marks the field dirty; the other five handlers follow the same rule.
         if (fieldId == 0) {
             synchronized (this) {
@@ -141,7 +141,7 @@ public class EditorCardItemBinding extends EditorCardBinding implements ClickDis
         return false;
     }
 
-    private boolean onChangeSearch(MutableLiveData<Boolean> object, int fieldId) {
+    private boolean onChangeViewModelShowEmptyHint(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -151,7 +151,7 @@ public class EditorCardItemBinding extends EditorCardBinding implements ClickDis
         return false;
     }
 
-    private boolean onChangeClose(MutableLiveData<Boolean> object, int fieldId) {
+    private boolean onChangeViewModelShowSearchPanel(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -161,7 +161,7 @@ public class EditorCardItemBinding extends EditorCardBinding implements ClickDis
         return false;
     }
 
-    private boolean onChangeMenu(MutableLiveData<Boolean> object, int fieldId) {
+    private boolean onChangeViewModelShowDictionaryHint(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -171,7 +171,7 @@ public class EditorCardItemBinding extends EditorCardBinding implements ClickDis
         return false;
     }
 
-    private boolean onChangeClear(MutableLiveData<String> object, int fieldId) {
+    private boolean onChangeViewModelSearchQuery(MutableLiveData<String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -181,7 +181,7 @@ public class EditorCardItemBinding extends EditorCardBinding implements ClickDis
         return false;
     }
 
-    private boolean onChangeBack(MutableLiveData<Boolean> object, int fieldId) {
+    private boolean onChangeViewModelShowTranslationCard(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;

@@ -69,6 +69,6 @@ public abstract class FragmentDictionaryBinding extends ViewDataBinding {
 
   public static FragmentDictionaryBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (FragmentDictionaryBinding) inflateInternal(inflater, R.layout.fragment_dictionary, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.fragment_dictionary, root, attachToRoot, component);
   }
 }

@@ -124,11 +124,11 @@ public class FragmentDictionaryBindingImpl extends FragmentDictionaryBinding {
             case 2:
                 return onChangeIncludeTextInput((EditorCardBinding) object, fieldId);
             case 3:
-                return onChangeViewModelWordSize((MutableLiveData) object, fieldId);
+                return onChangeViewModelAdContainerVisibility((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeViewModelSearchCount((MutableLiveData) object, fieldId);
+                return onChangeViewModelBannerLayoutVisibility((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeViewModelSearchQuery((MutableLiveData) object, fieldId);
+                return onChangeViewModelLoading((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -163,7 +163,7 @@ public class FragmentDictionaryBindingImpl extends FragmentDictionaryBinding {
         return false;
     }
 
-    private boolean onChangeViewModelWordSize(MutableLiveData viewModelWordSize, int fieldId) {
+    private boolean onChangeViewModelAdContainerVisibility(MutableLiveData viewModelAdContainerVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -173,7 +173,7 @@ public class FragmentDictionaryBindingImpl extends FragmentDictionaryBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSearchCount(MutableLiveData viewModelSearchCount, int fieldId) {
+    private boolean onChangeViewModelBannerLayoutVisibility(MutableLiveData viewModelBannerLayoutVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -183,7 +183,7 @@ public class FragmentDictionaryBindingImpl extends FragmentDictionaryBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSearchQuery(MutableLiveData viewModelSearchQuery, int fieldId) {
+    private boolean onChangeViewModelLoading(MutableLiveData viewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -232,8 +232,8 @@ public class FragmentDictionaryBindingImpl extends FragmentDictionaryBinding {
         Integer viewModelAdContainerGetValue = null;
         LiveData viewModelBannerLayoutVisibility = null;
         Integer viewModelBannerLayoutVisibilityGetValue = null;
-        LiveData viewModelSearchQuery = null;
-        Boolean viewModelSearchQueryGetValue = null;
+        LiveData viewModelLoading = null;
+        Boolean viewModelLoadingGetValue = null;
 
         // 0xc8 is 0x80 | 0x40 | 0x08: a full refresh, a new view model, or a change on local field
         // 3. The index passed to updateLiveDataRegistration below is that same 3.
@@ -260,10 +260,10 @@ public class FragmentDictionaryBindingImpl extends FragmentDictionaryBinding {
         // here falls back to null.
         if ((dirtyFlags & 0xe0L) != 0) {
             // read viewModel.loading
-            viewModelSearchQuery = (viewModel != null) ? viewModel.getLoading() : null;
-            updateLiveDataRegistration(5, viewModelSearchQuery);
+            viewModelLoading = (viewModel != null) ? viewModel.getLoading() : null;
+            updateLiveDataRegistration(5, viewModelLoading);
 
-            viewModelSearchQueryGetValue = (viewModelSearchQuery != null) ? (Boolean) viewModelSearchQuery.getValue() : null;
+            viewModelLoadingGetValue = (viewModelLoading != null) ? (Boolean) viewModelLoading.getValue() : null;
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             this.scrollView.setVisibility(viewModelAdContainerGetValueInt);
@@ -272,7 +272,7 @@ public class FragmentDictionaryBindingImpl extends FragmentDictionaryBinding {
             this.onlineTranslationResultRecyclerView.setVisibility(viewModelBannerLayoutVisibilityGetValueInt);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            ViewExtensionsKt.bindVisibility(this.includeSearchResult.getRoot(), viewModelSearchQuery);
+            ViewExtensionsKt.bindVisibility(this.includeSearchResult.getRoot(), viewModelLoading);
         }
         // 0xc0 is 0x80 | 0x40, so the includes receive the view model only on a full refresh or
         // after setViewModel.

@@ -60,6 +60,6 @@ public abstract class FragmentTranslationFeedbackBinding extends ViewDataBinding
    */
   public static FragmentTranslationFeedbackBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (FragmentTranslationFeedbackBinding) inflateInternal(inflater, R.layout.fragment_translation_feedback, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.fragment_translation_feedback, root, attachToRoot, component);
   }
 }

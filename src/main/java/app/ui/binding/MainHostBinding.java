@@ -107,13 +107,13 @@ public final class MainHostBinding implements ViewBinding {
         missingId:
         {
             id = R.id.emailTextView;
-            TextView emailTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView emailTextView = ViewBindings.findChildViewById(rootView, id);
             if (emailTextView == null) {
                 break missingId;
             }
 
             id = R.id.guideline;
-            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline guideline = ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
@@ -125,37 +125,37 @@ public final class MainHostBinding implements ViewBinding {
             }
 
             id = R.id.mainFragmentContainer;
-            FragmentContainerView mainFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+            FragmentContainerView mainFragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (mainFragmentContainer == null) {
                 break missingId;
             }
 
             id = R.id.nameTextView;
-            TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
             if (nameTextView == null) {
                 break missingId;
             }
 
             id = R.id.navigationView;
-            NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
+            NavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
             if (navigationView == null) {
                 break missingId;
             }
 
             id = R.id.profilePictureImageView;
-            CircleImageView profilePictureImageView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+            CircleImageView profilePictureImageView = ViewBindings.findChildViewById(rootView, id);
             if (profilePictureImageView == null) {
                 break missingId;
             }
 
             id = R.id.signOutProgressBar;
-            ProgressBar signOutProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar signOutProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (signOutProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.userInfoViewGroup;
-            ConstraintLayout userInfoViewGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout userInfoViewGroup = ViewBindings.findChildViewById(rootView, id);
             if (userInfoViewGroup == null) {
                 break missingId;
             }

@@ -95,17 +95,17 @@ public class OnlineTranslationResultBindingImpl extends ToolbarListBinding imple
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot 0 holds the live data from getProgress() and slot 1 the one from
+        // Slot 0 holds the live data from getShowProgress() and slot 1 the one from
         // getTranslatedText(), as registered in executeBindings().
         switch (localFieldId) {
             case 0 :
-                return onChangeFavoriteLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return onChangeProgressLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeTextLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFavoriteLiveData(androidx.lifecycle.MutableLiveData FavoriteLiveData, int fieldId) {
+    private boolean onChangeProgressLiveData(androidx.lifecycle.MutableLiveData progressLiveData, int fieldId) {
         // Only fieldId 0 sets a dirty bit. Any other id is ignored and reports no change.
         if (fieldId == 0) {
             synchronized(this) {
@@ -115,7 +115,7 @@ public class OnlineTranslationResultBindingImpl extends ToolbarListBinding imple
         }
         return false;
     }
-    private boolean onChangeTextLiveData(androidx.lifecycle.MutableLiveData TextLiveData, int fieldId) {
+    private boolean onChangeTextLiveData(androidx.lifecycle.MutableLiveData textLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;

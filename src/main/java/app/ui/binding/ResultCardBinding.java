@@ -92,73 +92,73 @@ public final class ResultCardBinding implements ViewBinding {
         missingId:
         {
             id = R.id.alternativesRecyclerView;
-            RecyclerView alternativesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView alternativesRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (alternativesRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.alternativesTitleTextView;
-            TextView alternativesTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView alternativesTitleTextView = ViewBindings.findChildViewById(rootView, id);
             if (alternativesTitleTextView == null) {
                 break missingId;
             }
 
             id = R.id.copyResultImageButton;
-            ImageButton copyResultImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton copyResultImageButton = ViewBindings.findChildViewById(rootView, id);
             if (copyResultImageButton == null) {
                 break missingId;
             }
 
             id = R.id.copySourceImageButton;
-            ImageButton copySourceImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton copySourceImageButton = ViewBindings.findChildViewById(rootView, id);
             if (copySourceImageButton == null) {
                 break missingId;
             }
 
             id = R.id.resultTextView;
-            TextView resultTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView resultTextView = ViewBindings.findChildViewById(rootView, id);
             if (resultTextView == null) {
                 break missingId;
             }
 
             id = R.id.shareResultImageButton;
-            ImageButton shareResultImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton shareResultImageButton = ViewBindings.findChildViewById(rootView, id);
             if (shareResultImageButton == null) {
                 break missingId;
             }
 
             id = R.id.shareSourceImageButton;
-            ImageButton shareSourceImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton shareSourceImageButton = ViewBindings.findChildViewById(rootView, id);
             if (shareSourceImageButton == null) {
                 break missingId;
             }
 
             id = R.id.sourceTextView;
-            TextView sourceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView sourceTextView = ViewBindings.findChildViewById(rootView, id);
             if (sourceTextView == null) {
                 break missingId;
             }
 
             id = R.id.speakResultImageButton;
-            ImageButton speakResultImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton speakResultImageButton = ViewBindings.findChildViewById(rootView, id);
             if (speakResultImageButton == null) {
                 break missingId;
             }
 
             id = R.id.speakSourceImageButton;
-            ImageButton speakSourceImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton speakSourceImageButton = ViewBindings.findChildViewById(rootView, id);
             if (speakSourceImageButton == null) {
                 break missingId;
             }
 
             id = R.id.useResultAsSourceImageButton;
-            ImageButton useResultAsSourceImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton useResultAsSourceImageButton = ViewBindings.findChildViewById(rootView, id);
             if (useResultAsSourceImageButton == null) {
                 break missingId;
             }
 
             id = R.id.useSourceAsSourceImageButton;
-            ImageButton useSourceAsSourceImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton useSourceAsSourceImageButton = ViewBindings.findChildViewById(rootView, id);
             if (useSourceAsSourceImageButton == null) {
                 break missingId;
             }

@@ -77,31 +77,31 @@ public final class SignInBinding implements ViewBinding {
         missingId:
         {
             id = R.id.cancelSignInButton;
-            Button cancelSignInButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button cancelSignInButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelSignInButton == null) {
                 break missingId;
             }
 
             id = R.id.headerImageView;
-            ImageView headerImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView headerImageView = ViewBindings.findChildViewById(rootView, id);
             if (headerImageView == null) {
                 break missingId;
             }
 
             id = R.id.logoImageView;
-            ImageView logoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView logoImageView = ViewBindings.findChildViewById(rootView, id);
             if (logoImageView == null) {
                 break missingId;
             }
 
             id = R.id.signInButton;
-            SignInButton signInButton = (SignInButton) ViewBindings.findChildViewById(rootView, id);
+            SignInButton signInButton = ViewBindings.findChildViewById(rootView, id);
             if (signInButton == null) {
                 break missingId;
             }
 
             id = R.id.signingInStatusTextView;
-            TextView signingInStatusTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView signingInStatusTextView = ViewBindings.findChildViewById(rootView, id);
             if (signingInStatusTextView == null) {
                 break missingId;
             }

@@ -60,13 +60,13 @@ public final class WordDetailBinding implements ViewBinding {
         missingId:
         {
             id = R.id.detailRecyclerView;
-            RecyclerView detailRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView detailRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (detailRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

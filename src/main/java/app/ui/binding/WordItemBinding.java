@@ -32,7 +32,7 @@ public final class WordItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.wordTextView;
-      TextView wordTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView wordTextView = ViewBindings.findChildViewById(rootView, id);
       if (wordTextView == null) {
         break missingId;
       }
