@@ -20,11 +20,11 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import stubserver.StandInServer
 
 /**
- * The dictionary's jobs from the start (start.sh), each done as a user would: search, word detail, bookmarks, history,
+ * The dictionary from the start (start.sh), each use done as a user would: search, word detail, bookmarks, history,
  * settings / About / Rate, text from other apps, voice search, copy and speak.
  */
 @RunWith(RobolectricTestRunner::class)
-class DictionaryJobsTest {
+class DictionaryTest {
     private val server = StandInServer().start().also { System.setProperty(NetworkModule.SERVER_URL_PROPERTY, it.url) }
 
     @After
