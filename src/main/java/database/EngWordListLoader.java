@@ -2,30 +2,22 @@ package database;
 
 import android.content.Context;
 
-import com.zenvavio.kamusku.model.BaseEntity;
+import com.zenvavio.kamusku.model.EngBookmark;
 
 import java.util.List;
 
-import va.DatabaseLoader;
 
 public class EngWordListLoader extends DatabaseLoader {
 
 	public EngWordListLoader(Context context) {
-		super(context, BaseEntity.class);
+		super(context, EngBookmark.class);
 	}
 
 	/**
-	 * Reads the "word" column of every row and checks that each item is a String (a
-	 * ClassCastException otherwise) before returning the same list.
+	 * Reads the "word" column of every row.
 	 */
 	public List<String> loadWords() {
-		List list = super.queryAll("word");
-		
-		for (Object o : list) {
-		    String.class.cast(o);
-		}
-		
-		return list;
+		return super.queryAll("word");
 	}
 
 }

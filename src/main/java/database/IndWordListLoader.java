@@ -2,29 +2,22 @@ package database;
 
 import android.content.Context;
 
-import com.zenvavio.kamusku.model.BaseRecord;
+import com.zenvavio.kamusku.model.IndBookmark;
 
 import java.util.List;
 
-import va.DatabaseLoader;
 
 public class IndWordListLoader extends DatabaseLoader {
 
 	public IndWordListLoader(Context context) {
-		super(context, BaseRecord.class);
+		super(context, IndBookmark.class);
 	}
 
 	/**
-	 * Reads the "word" column of every row and checks that each item is a String (a
-	 * ClassCastException otherwise) before returning the same list.
+	 * Reads the "word" column of every row.
 	 */
 	public List<String> loadWords() {
-		List list = this.queryAll("word");
-
-		for (Object item : list) {
-			String.class.cast(item);
-		}
-		return list;
+		return this.queryAll("word");
 	}
 
 }

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
 
 import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -102,8 +103,7 @@ public final class KamusDatabase extends SQLiteOpenHelper{
 			FirebaseCrashlytics.getInstance().log("Copy database to " + file.getAbsolutePath());
 			// Creating output file; both streams are closed when the copy ends or fails
 			try (input; FileOutputStream output = new FileOutputStream(file)) {
-				// 8192 is the default buffer size of kotlin.io
-				ByteStreamsKt.copyTo(input, output, 8192);
+				ByteStreamsKt.copyTo(input, output, ConstantsKt.DEFAULT_BUFFER_SIZE);
 				// Flush the output stream
 				output.flush();
 			}

@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import com.zenvavio.kamusku.ui.settings.SettingsFragment;
 
-import navigation.NavigationInjector;
+import settings.SettingsFragmentInjector;
 
 /**
  * Base for SettingsFragment: wraps its context so it carries the fragment component, and injects
@@ -119,11 +119,11 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
     }
 
     protected void inject() {
-        // Runs once; the generated component must implement NavigationInjector and this object must
+        // Runs once; the generated component must implement SettingsFragmentInjector and this object must
         // be a SettingsFragment, or the casts throw.
         if (!injected) {
             injected = true;
-            ((NavigationInjector) this.generatedComponent()).injectSettingsFragment(UnsafeCasts.<SettingsFragment>unsafeCast(this));
+            ((SettingsFragmentInjector) this.generatedComponent()).injectSettingsFragment(UnsafeCasts.<SettingsFragment>unsafeCast(this));
         }
     }
 

@@ -12,6 +12,6 @@ public abstract class ApiServiceProvider implements Factory {
    * Static entry point that delegates to ApiServiceHolder.Companion.createService.
    */
   public static StatsBackend provideService(Retrofit retrofit) {
-    return (StatsBackend) Preconditions.checkNotNullFromProvides(ApiServiceHolder.Companion.createService(retrofit));
+    return Preconditions.checkNotNullFromProvides(ApiServiceHolder.Companion.createService(retrofit));
   }
 }

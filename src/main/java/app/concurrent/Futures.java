@@ -4,8 +4,8 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
-import s5.d_2;
-import s5.h_2;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Preconditions;
 
 public abstract class Futures extends FutureSupport {
 
@@ -39,7 +39,7 @@ public abstract class Futures extends FutureSupport {
         }
 
         public String toString() {
-            return d_2.a(this).c(this.callback).toString();
+            return MoreObjects.toStringHelper(this).addValue(this.callback).toString();
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class Futures extends FutureSupport {
      * The executor decides which thread runs the callback.
      */
     public static void addCallback(final ListenableFuture future, final FutureCallback futureCallback, Executor executor) {
-        h_2.i(futureCallback);
+        Preconditions.checkNotNull(futureCallback);
         future.addListener(new CallbackRunner(future, futureCallback), executor);
     }
 
@@ -55,7 +55,7 @@ public abstract class Futures extends FutureSupport {
      * Precondition: the future must already be done.
      */
     public static Object getDone(Future future) throws ExecutionException {
-        h_2.o(future.isDone(), "Future was expected to be done: %s", future);
+        Preconditions.checkState(future.isDone(), "Future was expected to be done: %s", future);
         return FutureResults.awaitResult(future);
     }
 }

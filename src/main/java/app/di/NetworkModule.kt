@@ -35,16 +35,16 @@ object NetworkModule {
     fun provideAltRetrofit(context: Context): Retrofit = retrofit(http)
 
     /** Sends the signed-in user's access token; the authenticator refreshes it when the server refuses it. */
-    fun provideClientRetrofit(client: UserRepository, context: Context, config: RequestAuthenticator): Retrofit =
+    fun provideClientRetrofit(userRepository: UserRepository, context: Context, authenticator: RequestAuthenticator): Retrofit =
         retrofit(http.newBuilder()
             .addInterceptor { chain ->
-                val user = client.currentUser()
+                val user = userRepository.currentUser()
                 val request = chain.request()
                 chain.proceed(
                     if (user == null) request
                     else request.newBuilder().header("Authorization", "Bearer ${user.accessToken}").build()
                 )
             }
-            .authenticator(config)
+            .authenticator(authenticator)
             .build())
 }

@@ -10,9 +10,9 @@ import retrofit2.Retrofit;
 import userstore.UserRepository;
 
 public abstract class RetrofitClientModule implements Factory {
-  public static Retrofit provideRetrofit(UserRepository client, Context context, RequestAuthenticator config) {
-    // Builds the client Retrofit through NetworkModule.INSTANCE from the given client, context and
-    // config.
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideClientRetrofit(client, context, config));
+  public static Retrofit provideRetrofit(UserRepository userRepository, Context context, RequestAuthenticator authenticator) {
+    // Builds the client Retrofit through NetworkModule.INSTANCE from the given user repository,
+    // context and authenticator.
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideClientRetrofit(userRepository, context, authenticator));
   }
 }

@@ -17,15 +17,15 @@ public abstract class ApplicationSetters {
     app.bookmarkDatabase = bookmarkDatabase;
   }
 
-  public static void setDictionaryDatabase(KamuskuApplication app, KamusDatabase injectLocal) {
-    app.dictionaryDatabase = injectLocal;
+  public static void setDictionaryDatabase(KamuskuApplication app, KamusDatabase dictionaryDatabase) {
+    app.dictionaryDatabase = dictionaryDatabase;
   }
 
   public static void setSettingsRepository(KamuskuApplication app, SettingsRepository settingsRepository) {
     app.settingsRepository = settingsRepository;
   }
 
-  public static void setPremiumStatusUseCase(KamuskuApplication app, PremiumStatusUseCase injectLocal) {
-    app.premiumStatusUseCase = injectLocal;
+  public static void setPremiumStatusUseCase(KamuskuApplication app, PremiumStatusUseCase premiumStatusUseCase) {
+    app.premiumStatusUseCase = premiumStatusUseCase;
   }
 }

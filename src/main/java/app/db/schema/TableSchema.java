@@ -4,8 +4,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import wa.Column;
-import wa.Table;
 
 /**
  * Database table schema.

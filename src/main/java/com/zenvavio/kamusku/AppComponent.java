@@ -79,7 +79,7 @@ import app.user.UserService;
 
 import app.backend.ApiService;
 
-import app.api2.ApiAccess;
+import app.api.ApiAccess;
 
 import app.ads.BannerAdItem;
 
@@ -115,11 +115,11 @@ import app.clipboard.SystemTextCopier;
 import app.clipboard.ClipboardService;
 
 import app.injection.ApplicationSetters;
-import app.injection.DictionaryActivityComponent;
-import app.injection.MainActivityComponent;
-import app.injection.PremiumActivityComponent;
-import app.injection.ScreenComponent;
-import app.injection.SettingsComponent;
+import app.injection.ActivityC;
+import app.injection.FragmentC;
+import app.injection.ActivityRetainedC;
+import app.injection.SingletonC;
+import app.injection.ViewModelC;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -260,7 +260,7 @@ public abstract class AppComponent {
      * This throws unless appModule() was called first. featureModule has no setter, so it is
      * always a new ContextFactory.
      */
-    public ScreenComponent build() {
+    public SingletonC build() {
       Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
       if (featureModule == null) {
         this.featureModule = new ContextFactory();
@@ -299,7 +299,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public SettingsComponent build() {
+    public ViewModelC build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(appComponentImpl, sessionComponentImpl, savedStateHandle, viewModelLifecycle);
@@ -323,7 +323,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public PremiumActivityComponent build() {
+    public ActivityRetainedC build() {
       Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new SessionComponentImpl(appComponentImpl, savedStateHandleHolder);
     }
@@ -351,7 +351,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public DictionaryActivityComponent build() {
+    public ActivityC build() {
       Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(appComponentImpl, sessionComponentImpl, activity);
     }
@@ -382,7 +382,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public MainActivityComponent build() {
+    public FragmentC build() {
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(appComponentImpl, sessionComponentImpl, activityComponentImpl, fragment);
     }
@@ -390,7 +390,7 @@ public abstract class AppComponent {
 
   // This holds the application-scoped providers, and each SwitchingProvider id selects one case in
   // its get(). The plain methods below are not memoized and return new objects on every call.
-  private static final class AppComponentImpl extends ScreenComponent {
+  private static final class AppComponentImpl extends SingletonC {
     private final ApplicationContextModule applicationModule;
 
     private final ContextFactory featureModule;
@@ -460,32 +460,32 @@ public abstract class AppComponent {
      * BookmarkRevisionSync and BookmarkSyncService. Only the auth and token APIs are shared instances.
      */
     AuthRepositoryImpl authRepository() {
-      return new AuthRepositoryImpl(((ApiService) authApiProvider.get()), ((KodeAuthBackend) tokenApiProvider.get()), userRepository(), bookmarkReader(), syncBookmarks());
+      return new AuthRepositoryImpl(((ApiService) authApiProvider.get()), ((KodeAuthBackend) tokenApiProvider.get()), userRepository(), bookmarkRevisionSync(), bookmarkSyncService());
     }
 
     /**
      * One BookmarkSyncService holds two BookmarkSyncer objects, one passed directly and one inside its
      * BookmarkPushEditsService. Both use the shared database, backend and DAOs.
      */
-    BookmarkSyncService syncBookmarks() {
-      return new BookmarkSyncService(bookmarkSyncManager(), bookmarkSync());
+    BookmarkSyncService bookmarkSyncService() {
+      return new BookmarkSyncService(bookmarkPushEditsService(), bookmarkSyncer());
     }
 
     UserRepository userRepository() {
       return new UserRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
     }
 
-    UserService sessionChecker() {
+    UserService userService() {
       return new UserService(userRepository());
     }
 
     /**
-     * A single call builds two BookmarkSyncManagers and three BookmarkSyncer objects in total. One
-     * manager comes from here and one from authRepository() → syncBookmarks(), which also adds its
+     * A single call builds two BookmarkPushEditsServices and three BookmarkSyncer objects in total. One
+     * manager comes from here and one from authRepository() → bookmarkSyncService(), which also adds its
      * own BookmarkSyncer.
      */
-    BookmarkEditSync bookmarkManager() {
-      return new BookmarkEditSync(((BookmarkDatabase) bookmarkDatabaseProvider.get()), ((BookmarkDao) bookmarkDaoProvider.get()), ((BookmarkEditDao) bookmarkEditDaoProvider.get()), bookmarkSyncManager(), authRepository());
+    BookmarkEditSync bookmarkEditSync() {
+      return new BookmarkEditSync(((BookmarkDatabase) bookmarkDatabaseProvider.get()), ((BookmarkDao) bookmarkDaoProvider.get()), ((BookmarkEditDao) bookmarkEditDaoProvider.get()), bookmarkPushEditsService(), authRepository());
     }
 
     HistoryManager historyManager() {
@@ -496,11 +496,11 @@ public abstract class AppComponent {
       return new AdSettings(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
     }
 
-    BookmarkRevisionSync bookmarkReader() {
+    BookmarkRevisionSync bookmarkRevisionSync() {
       return new BookmarkRevisionSync(((BookmarkDatabase) bookmarkDatabaseProvider.get()), ((BookmarkDao) bookmarkDaoProvider.get()), ((BookmarkEditDao) bookmarkEditDaoProvider.get()), ((BookmarkRevisionDao) bookmarkRevisionDaoProvider.get()));
     }
 
-    BookmarkMigrationCheckImpl oldBookmarkDetector() {
+    BookmarkMigrationCheckImpl bookmarkMigrationCheckImpl() {
       return new BookmarkMigrationCheckImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
     }
 
@@ -530,44 +530,44 @@ public abstract class AppComponent {
       return HistoryDatabaseModule_ProvideHistoryDaoFactory.provideHistoryDao(((HistoryDatabase) historyDatabaseProvider.get()));
     }
 
-    TranslationBackend remoteService() {
+    TranslationBackend translationBackend() {
       return RemoteServiceModule_ProvideServiceFactory.provideService(((Retrofit) retrofitAltProvider.get()));
     }
 
-    LoginSettingRepository userPreferences() {
+    LoginSettingRepository loginSettingRepository() {
       return new LoginSettingRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
     }
 
-    BookmarkMigratorImpl oldBookmarkMigrator() {
-      return new BookmarkMigratorImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), dictionaryStore(), bookmarkManager());
+    BookmarkMigratorImpl bookmarkMigratorImpl() {
+      return new BookmarkMigratorImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), dictionaryStore(), bookmarkEditSync());
     }
 
-    TranslationHistoryDao recentSearchDao() {
+    TranslationHistoryDao translationHistoryDao() {
       return HistoryDatabaseModule_ProvideRecentSearchDaoFactory.provideRecentSearchDao(((HistoryDatabase) historyDatabaseProvider.get()));
     }
 
     TranslationRepositoryImpl translationRepository() {
-      return new TranslationRepositoryImpl(remoteService());
+      return new TranslationRepositoryImpl(translationBackend());
     }
 
     PremiumStatusUseCase premiumStatusUseCase() {
       return new PremiumStatusUseCase(((PremiumRepository) purchaseRepositoryProvider.get()));
     }
 
-    BookmarkSyncer bookmarkSync() {
+    BookmarkSyncer bookmarkSyncer() {
       return new BookmarkSyncer(((BookmarkDatabase) bookmarkDatabaseProvider.get()), ((BookmarkBackend) bookmarkBackendProvider.get()), ((BookmarkRevisionDao) bookmarkRevisionDaoProvider.get()), ((BookmarkDao) bookmarkDaoProvider.get()), dictionaryStore());
     }
 
-    BookmarkPushEditsService bookmarkSyncManager() {
-      return new BookmarkPushEditsService(((BookmarkDatabase) bookmarkDatabaseProvider.get()), ((BookmarkBackend) bookmarkBackendProvider.get()), bookmarkSync(), ((BookmarkEditDao) bookmarkEditDaoProvider.get()), ((BookmarkRevisionDao) bookmarkRevisionDaoProvider.get()));
+    BookmarkPushEditsService bookmarkPushEditsService() {
+      return new BookmarkPushEditsService(((BookmarkDatabase) bookmarkDatabaseProvider.get()), ((BookmarkBackend) bookmarkBackendProvider.get()), bookmarkSyncer(), ((BookmarkEditDao) bookmarkEditDaoProvider.get()), ((BookmarkRevisionDao) bookmarkRevisionDaoProvider.get()));
     }
 
     /**
-     * This has the same shape as bookmarkManager(), so each editor brings its own new sync
+     * This has the same shape as bookmarkEditSync(), so each editor brings its own new sync
      * managers and AuthRepositoryImpl.
      */
-    BookmarkRemoverImpl bookmarkEditor() {
-      return new BookmarkRemoverImpl(((BookmarkDatabase) bookmarkDatabaseProvider.get()), ((BookmarkDao) bookmarkDaoProvider.get()), ((BookmarkEditDao) bookmarkEditDaoProvider.get()), bookmarkSyncManager(), authRepository());
+    BookmarkRemoverImpl bookmarkRemoverImpl() {
+      return new BookmarkRemoverImpl(((BookmarkDatabase) bookmarkDatabaseProvider.get()), ((BookmarkDao) bookmarkDaoProvider.get()), ((BookmarkEditDao) bookmarkEditDaoProvider.get()), bookmarkPushEditsService(), authRepository());
     }
 
     /**
@@ -582,7 +582,7 @@ public abstract class AppComponent {
       this.dictionaryDatabaseImplProvider = new SwitchingProvider<>(appComponentImpl, 1);
       // This must come after the line above, which assigns the field it wraps. Every
       // DictionaryDatabase request gets the same instance, while
-      // dictionaryDatabaseImplProvider.get() on its own would build a new DictionaryDatabaseImpl.
+      // dictionaryDatabaseImplProvider.get() on its own would ask KamusDatabase.getInstance again.
       // The settings, purchase, billing and text copier pairs below follow the same rule.
       this.dictionaryDatabaseProvider = DoubleCheck.provider(dictionaryDatabaseImplProvider);
       this.settingsRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 2);
@@ -751,7 +751,7 @@ public abstract class AppComponent {
 
   // There is one per retained component, and its lifecycle is memoized. Every activity component
   // built from it therefore sees the same ActivityRetainedLifecycle.
-  private static final class SessionComponentImpl extends PremiumActivityComponent {
+  private static final class SessionComponentImpl extends ActivityRetainedC {
     private final AppComponentImpl appComponentImpl;
 
     private final SessionComponentImpl sessionComponentImpl = this;
@@ -810,7 +810,7 @@ public abstract class AppComponent {
 
   // A separate component is built for each view model request. The providers here are not
   // memoized, so each get() constructs a new view model.
-  private static final class ViewModelComponentImpl extends SettingsComponent {
+  private static final class ViewModelComponentImpl extends ViewModelC {
     private final AppComponentImpl appComponentImpl;
 
     private final SessionComponentImpl sessionComponentImpl;
@@ -881,7 +881,7 @@ public abstract class AppComponent {
 
           // LastSearchingModeService comes from this component and is new for every view model.
           // The TTS wrapper, text copier and stats backend are the shared application instances.
-          return (T) new SearchViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule), appComponentImpl.dictionaryRepository(), appComponentImpl.translationRepository(), ((TtsWrapper) appComponentImpl.ttsWrapperProvider.get()), ((ClipboardService) appComponentImpl.textCopierProvider.get()), viewModelComponentImpl.lastSearchingModeService(), appComponentImpl.premiumStatusUseCase(), appComponentImpl.recentSearchDao(), appComponentImpl.adSettings(), ((StatsBackend) appComponentImpl.statsBackendProvider.get()));
+          return (T) new SearchViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule), appComponentImpl.dictionaryRepository(), appComponentImpl.translationRepository(), ((TtsWrapper) appComponentImpl.ttsWrapperProvider.get()), ((ClipboardService) appComponentImpl.textCopierProvider.get()), viewModelComponentImpl.lastSearchingModeService(), appComponentImpl.premiumStatusUseCase(), appComponentImpl.translationHistoryDao(), appComponentImpl.adSettings(), ((StatsBackend) appComponentImpl.statsBackendProvider.get()));
 
           case 1:
 
@@ -893,7 +893,7 @@ public abstract class AppComponent {
     }
   }
 
-  private static final class ActivityComponentImpl extends DictionaryActivityComponent {
+  private static final class ActivityComponentImpl extends ActivityC {
     private final AppComponentImpl appComponentImpl;
 
     private final SessionComponentImpl sessionComponentImpl;
@@ -970,7 +970,7 @@ public abstract class AppComponent {
     private DictionaryPage injectDictionaryPage(DictionaryPage instance) {
       DictionaryPageMembersInjector.injectAuthRepository(instance, appComponentImpl.authRepository());
       DictionaryPageMembersInjector.injectAccountPresenter(instance, ((DictionaryViewModel) accountPresenterProvider.get()));
-      DictionaryPageMembersInjector.injectAccountViewHolder(instance, accountViewHolder());
+      DictionaryPageMembersInjector.injectAccountViewHolder(instance, accountController());
       return instance;
     }
 
@@ -1013,11 +1013,11 @@ public abstract class AppComponent {
       return LazyClassKeyMap.of(ImmutableMap.of(TranslationConstants.lazyClassKeyName, Predicates.isTrue(), FeedbackKeyConstants.lazyClassKeyName, FeedbackPredicateProvider.provide()));
     }
 
-    AccountController accountViewHolder() {
-      return new AccountController(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), accountPresenterBinder(), ((AccountNavigator) accountNavigatorProvider.get()), appComponentImpl.oldBookmarkDetector(), appComponentImpl.authRepository(), ((app.auth2.SignInNavigator) appComponentImpl.billingManagerProvider.get()), appComponentImpl.syncBookmarks());
+    AccountController accountController() {
+      return new AccountController(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), accountPresenter(), ((AccountNavigator) accountNavigatorProvider.get()), appComponentImpl.bookmarkMigrationCheckImpl(), appComponentImpl.authRepository(), ((app.auth2.SignInNavigator) appComponentImpl.billingManagerProvider.get()), appComponentImpl.bookmarkSyncService());
     }
 
-    AccountPresenter accountPresenterBinder() {
+    AccountPresenter accountPresenter() {
       return new AccountPresenter(((DictionaryViewModel) accountPresenterProvider.get()));
     }
 
@@ -1071,7 +1071,7 @@ public abstract class AppComponent {
           // This needs the controller (4) and the message receiver (5), and the receiver in turn
           // needs the view model (2). All three are activity-scoped, so the interactor works on
           // the same instances that are injected into the activity.
-          return (T) new DbUpdateInteractorImpl(((DbUpdateController) activityComponentImpl.dbUpdateControllerProvider.get()), ((MessageReceiver) activityComponentImpl.messageReceiverProvider.get()), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), appComponentImpl.oldBookmarkMigrator());
+          return (T) new DbUpdateInteractorImpl(((DbUpdateController) activityComponentImpl.dbUpdateControllerProvider.get()), ((MessageReceiver) activityComponentImpl.messageReceiverProvider.get()), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), appComponentImpl.bookmarkMigratorImpl());
 
           case 4:
 
@@ -1085,7 +1085,7 @@ public abstract class AppComponent {
 
           // signInPresenter() is new on each call, but it wraps the scoped SignInViewModel, so the
           // interactor and SignInActivity observe the same view model.
-          return (T) new SignInInteractorImpl(((GoogleSignInActivityWrapper) activityComponentImpl.googleSignInWrapperProvider.get()), appComponentImpl.authRepository(), appComponentImpl.syncBookmarks(), activityComponentImpl.signInPresenter(), ((SignInNavigator) activityComponentImpl.signInNavigatorProvider.get()));
+          return (T) new SignInInteractorImpl(((GoogleSignInActivityWrapper) activityComponentImpl.googleSignInWrapperProvider.get()), appComponentImpl.authRepository(), appComponentImpl.bookmarkSyncService(), activityComponentImpl.signInPresenter(), ((SignInNavigator) activityComponentImpl.signInNavigatorProvider.get()));
 
           case 7:
 
@@ -1108,7 +1108,7 @@ public abstract class AppComponent {
   // There is one component per fragment, from FragmentComponentBuilderImpl. Memoized bindings here
   // live as long as this component, so another fragment gets its own presenters and view model
   // handles.
-  private static final class FragmentComponentImpl extends MainActivityComponent {
+  private static final class FragmentComponentImpl extends FragmentC {
     private final AppComponentImpl appComponentImpl;
 
     private final SessionComponentImpl sessionComponentImpl;
@@ -1295,7 +1295,7 @@ public abstract class AppComponent {
 
           case 1:
 
-          return (T) new BookmarkPresenter(appComponentImpl.bookmarkListLoader(), appComponentImpl.syncBookmarks(), appComponentImpl.authRepository(), ((BookmarkViewModel.Factory) fragmentComponentImpl.bookmarkViewModelAssistedFactoryProvider.get()), fragmentComponentImpl.bookmarkNavigator());
+          return (T) new BookmarkPresenter(appComponentImpl.bookmarkListLoader(), appComponentImpl.bookmarkSyncService(), appComponentImpl.authRepository(), ((BookmarkViewModel.Factory) fragmentComponentImpl.bookmarkViewModelAssistedFactoryProvider.get()), fragmentComponentImpl.bookmarkNavigator());
 
           case 2:
 
@@ -1327,9 +1327,9 @@ public abstract class AppComponent {
 
           // The banner view, shared view model and navigator are fragment-scoped. The TTS wrapper,
           // text copier, stats backend and BookmarkDao are application-wide. The plain method
-          // calls, bookmarkManager(), bookmarkEditor(), historyManager() and the rest, build fresh
+          // calls, bookmarkEditSync(), bookmarkRemoverImpl(), historyManager() and the rest, build fresh
           // objects for this presenter alone.
-          return (T) new WordDetailPresenter(((WordDetailBannerView) fragmentComponentImpl.wordDetailBannerViewProvider.get()), ((WordDetailSharedViewModel) fragmentComponentImpl.sharedViewModelProvider.get()), appComponentImpl.dictionaryStore(), ((BookmarkDao) appComponentImpl.bookmarkDaoProvider.get()), new DictionaryParser(), ((WordDetailNavigator) fragmentComponentImpl.wordDetailNavigatorProvider.get()), ((TtsWrapper) appComponentImpl.ttsWrapperProvider.get()), ((ClipboardService) appComponentImpl.textCopierProvider.get()), appComponentImpl.bookmarkManager(), appComponentImpl.bookmarkEditor(), appComponentImpl.historyManager(), appComponentImpl.sessionChecker(), appComponentImpl.userPreferences(), appComponentImpl.premiumStatusUseCase(), ((StatsBackend) appComponentImpl.statsBackendProvider.get()));
+          return (T) new WordDetailPresenter(((WordDetailBannerView) fragmentComponentImpl.wordDetailBannerViewProvider.get()), ((WordDetailSharedViewModel) fragmentComponentImpl.sharedViewModelProvider.get()), appComponentImpl.dictionaryStore(), ((BookmarkDao) appComponentImpl.bookmarkDaoProvider.get()), new DictionaryParser(), ((WordDetailNavigator) fragmentComponentImpl.wordDetailNavigatorProvider.get()), ((TtsWrapper) appComponentImpl.ttsWrapperProvider.get()), ((ClipboardService) appComponentImpl.textCopierProvider.get()), appComponentImpl.bookmarkEditSync(), appComponentImpl.bookmarkRemoverImpl(), appComponentImpl.historyManager(), appComponentImpl.userService(), appComponentImpl.loginSettingRepository(), appComponentImpl.premiumStatusUseCase(), ((StatsBackend) appComponentImpl.statsBackendProvider.get()));
 
           case 6:
 

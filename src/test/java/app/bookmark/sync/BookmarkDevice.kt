@@ -1,7 +1,7 @@
 package app.bookmark.sync
 
 import android.content.Context
-import app.api2.ApiAccess
+import app.api.ApiAccess
 import app.auth.AuthRepositoryImpl
 import app.di.RetrofitClientModule
 import app.di.RetrofitModule

@@ -6,7 +6,7 @@ import com.zenvavio.kamusku.module.bookmark.entity.EditAction.Add
 import com.zenvavio.kamusku.module.bookmark.entity.EditAction.Remove
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType.EnId
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType.IdEn
-import database.BookmarkDatabase2
+import database.OldBookmarkDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,7 +49,7 @@ class BookmarkServicesTest {
 
     @Test
     fun oldBookmarksMoveInOnce() = runBlocking {
-        BookmarkDatabase2(context).writableDatabase.use {
+        OldBookmarkDatabase(context).writableDatabase.use {
             it.execSQL("INSERT INTO eng_bookmark (word) VALUES ('dog'), ('xyzzy')")
             it.execSQL("INSERT INTO ind_bookmark (word) VALUES ('rumah')")
         }

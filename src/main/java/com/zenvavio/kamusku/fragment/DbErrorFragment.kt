@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.FragmentDbErrorBinding
 import com.zenvavio.kamusku.ui.dbupdate.DbUpdateActivity
-import args.DbErrorViewModel
 
 class DbErrorFragment : Fragment() {
   companion object {
@@ -23,14 +22,14 @@ class DbErrorFragment : Fragment() {
   }
 
   private lateinit var viewBinding: FragmentDbErrorBinding
-  private val viewModel: DbErrorViewModel by navArgs()
+  private val args: DbErrorFragmentArgs by navArgs()
   private var errorMessage: String? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // The message is read from the navigation arguments once, in onCreate, and kept for each later
     // view creation.
-    errorMessage = viewModel.errorMessage
+    errorMessage = args.errorMessage
   }
 
   override fun onCreateView(

@@ -40,7 +40,7 @@ class DbUpdateActivity : Hilt_DbUpdateActivity(), DbUpdateController {
         interactor.onReady()
     }
 
-    override suspend fun downloadDictionary(message: String) {
+    override suspend fun finishWithError(message: String) {
         // Callers run on Dispatchers.IO, while setResult and finish must run on the main thread.
         withContext(Dispatchers.Main) {
             val intent = Intent()
@@ -52,7 +52,7 @@ class DbUpdateActivity : Hilt_DbUpdateActivity(), DbUpdateController {
         }
     }
 
-    override suspend fun updateDatabase() {
+    override suspend fun finishUpdated() {
         withContext(Dispatchers.Main) {
             setResult(3511)
             finish()

@@ -7,7 +7,7 @@ interface DbUpdateController {
     /**
      * The failure path: ends the update with the error message.
      */
-    suspend fun downloadDictionary(message: String)
+    suspend fun finishWithError(message: String)
 
-    suspend fun updateDatabase()
+    suspend fun finishUpdated()
 }

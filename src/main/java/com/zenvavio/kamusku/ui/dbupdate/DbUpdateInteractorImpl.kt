@@ -31,11 +31,11 @@ class DbUpdateInteractorImpl(
                 delay(2000L)
 
                 presenter.onMessage(context.getString(R.string.database_has_been_updated))
-                navigator.updateDatabase()
+                navigator.finishUpdated()
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 presenter.onMessage(context.getString(R.string.db_update_error, e.message))
-                navigator.downloadDictionary(context.getString(R.string.db_update_error, e.message))
+                navigator.finishWithError(context.getString(R.string.db_update_error, e.message))
             }
         }
     }

@@ -5,7 +5,7 @@ import app.bookmark.sync.BookmarkDevice
 import app.update.BookmarkMigratorImpl
 import com.alrito.kamusku.R
 import com.zenvavio.kamusku.module.dictionary.entity.DictionaryType.EnId
-import database.BookmarkDatabase2
+import database.OldBookmarkDatabase
 import database.KamusDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,8 +29,8 @@ class DbUpdateInteractorTest {
     private var updated = false
     private val done = CountDownLatch(1)
     private val screen = object : DbUpdateController {
-        override suspend fun downloadDictionary(message: String) { done.countDown() }
-        override suspend fun updateDatabase() { updated = true; done.countDown() }
+        override suspend fun finishWithError(message: String) { done.countDown() }
+        override suspend fun finishUpdated() { updated = true; done.countDown() }
     }
 
     /** Runs the update from no installed dictionary. */
@@ -45,7 +45,7 @@ class DbUpdateInteractorTest {
 
     @Test
     fun installsTheDictionaryAndMovesTheOldBookmarksIn() {
-        BookmarkDatabase2(context).writableDatabase.use { it.execSQL("INSERT INTO eng_bookmark (word) VALUES ('dog')") }
+        OldBookmarkDatabase(context).writableDatabase.use { it.execSQL("INSERT INTO eng_bookmark (word) VALUES ('dog')") }
         runUpdate()
 
         assertTrue(updated)

@@ -8,9 +8,9 @@ import android.database.sqlite.SQLiteOpenHelper;
  * Opens the "Bookmark" file at schema version 1; each of its four tables holds only an
  * auto-incremented id and a word.
  */
-public class BookmarkDatabase2 extends SQLiteOpenHelper{
-	private static BookmarkDatabase2 mInstance = null;
-	public BookmarkDatabase2(Context c){
+public class OldBookmarkDatabase extends SQLiteOpenHelper{
+	private static OldBookmarkDatabase mInstance = null;
+	public OldBookmarkDatabase(Context c){
 		super(c, "Bookmark", null, 1);
 	}
 	
@@ -18,9 +18,9 @@ public class BookmarkDatabase2 extends SQLiteOpenHelper{
 	 * Created lazily without locking, and the context from the first call is kept for every later
 	 * call.
 	 */
-	public static BookmarkDatabase2 getInstance(Context ctx){
+	public static OldBookmarkDatabase getInstance(Context ctx){
 		if(mInstance==null){
-			mInstance = new BookmarkDatabase2(ctx);
+			mInstance = new OldBookmarkDatabase(ctx);
 		}
 		return mInstance;
 	}

@@ -1,10 +1,10 @@
-package navigation;
+package settings;
 
 import com.zenvavio.kamusku.ui.settings.SettingsFragment;
 
 /**
  * Injects SettingsFragment; BasePreferenceFragment casts the fragment component to it.
  */
-public interface NavigationInjector {
+public interface SettingsFragmentInjector {
   void injectSettingsFragment(SettingsFragment fragment);
 }

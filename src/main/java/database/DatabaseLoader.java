@@ -1,4 +1,4 @@
-package va;
+package database;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -7,10 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.db.schema.TableSchema;
-import database.BookmarkDatabase2;
 
 /**
- * Reads rows of an entity's table (its wa.Table name) in the old "Bookmark" database, which the
+ * Reads rows of an entity's table (its Table name) in the old "Bookmark" database, which the
  * word-list loaders migrate from. The database is opened for each query and closed after it.
  */
 public abstract class DatabaseLoader {
@@ -26,7 +25,7 @@ public abstract class DatabaseLoader {
 	 * The text of one column in every row, in row order.
 	 */
 	public List<String> queryAll(String column) {
-		BookmarkDatabase2 database = new BookmarkDatabase2(context);
+		OldBookmarkDatabase database = new OldBookmarkDatabase(context);
 		List<String> values = new ArrayList<>();
 		try {
 			Cursor cursor = database.getReadableDatabase().query(schema.getTableName(), new String[] {column},

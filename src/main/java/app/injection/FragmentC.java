@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import app.dictionary.detail.WordDetailFragmentInjector;
 import app.dictionary.history.HistoryInjector;
-import navigation.NavigationInjector;
+import settings.SettingsFragmentInjector;
 import app.search.FragmentCallback;
 import translation.TranslationInjector;
 
@@ -16,11 +16,11 @@ import translation.TranslationInjector;
  * Fragment-level component: a fragment casts its generated component to one of these injector
  * interfaces to get its fields injected, as HiltFragment does with HistoryInjector.
  */
-public abstract class MainActivityComponent
+public abstract class FragmentC
     implements BookmarkInjector,
         FragmentCallback,
         HistoryInjector,
-        NavigationInjector,
+        SettingsFragmentInjector,
         TranslationInjector,
         WordDetailFragmentInjector,
         FragmentComponent,

@@ -1,4 +1,4 @@
-package wa;
+package app.db.schema;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -6,10 +6,12 @@ import java.lang.annotation.Target;
 import java.lang.annotation.ElementType;
 
 /**
- * Names the table that an entity class maps to (read by TableSchema.fromClass).
+ * Maps an entity field to a table column (read by TableSchema.fromClass).
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.TYPE)
-public @interface Table {
-	String value();
+@Target(ElementType.FIELD)
+public @interface Column {
+	String name();
+
+	boolean primaryKey() default false;
 }

@@ -1,4 +1,4 @@
-package app.api2;
+package app.api;
 
 import app.backend.ApiService;
 
@@ -10,6 +10,6 @@ import retrofit2.Retrofit;
 public abstract class ApiAccess implements Factory {
     public static ApiService provideApi(Retrofit backendRetrofit) {
         // Goes through the shared ApiModule.factory.
-        return (ApiService) Preconditions.checkNotNullFromProvides(ApiModule.factory.createService(backendRetrofit));
+        return Preconditions.checkNotNullFromProvides(ApiModule.factory.createService(backendRetrofit));
     }
 }

@@ -7,5 +7,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * View-model-level component supplying the entry point for Hilt's view-model factories.
  */
-public abstract class SettingsComponent
+public abstract class ViewModelC
     implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {}

@@ -1,4 +1,4 @@
-package wa;
+package app.db.schema;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -6,12 +6,10 @@ import java.lang.annotation.Target;
 import java.lang.annotation.ElementType;
 
 /**
- * Maps an entity field to a table column (read by TableSchema.fromClass).
+ * Names the table that an entity class maps to (read by TableSchema.fromClass).
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.FIELD)
-public @interface Column {
-	String name();
-
-	boolean primaryKey() default false;
+@Target(ElementType.TYPE)
+public @interface Table {
+	String value();
 }

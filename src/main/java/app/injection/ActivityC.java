@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Activity-level component: implementing each listed injector lets one component inject every
  * screen type named here, plus Hilt's view-model and fragment-builder entry points.
  */
-public abstract class DictionaryActivityComponent
+public abstract class ActivityC
     implements BaseInjector,
         DbUpdateInjector,
         SignInInjector,

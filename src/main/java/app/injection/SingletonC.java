@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Application-level component: injects the application and builds retained activity components on
  * demand.
  */
-public abstract class ScreenComponent
+public abstract class SingletonC
     implements ApplicationInjector,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,

@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Retained-activity component exposing the entry points Hilt uses to build activity components and
  * track retained lifecycles.
  */
-public abstract class PremiumActivityComponent
+public abstract class ActivityRetainedC
     implements ActivityRetainedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
