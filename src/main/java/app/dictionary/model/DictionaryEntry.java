@@ -204,12 +204,6 @@ public final class DictionaryEntry implements Serializable {
         return word + " " + getDecodedText();
     }
 
-    public DictionaryEntry(int entryId, String word, byte[] encodedContent, DictionaryType dictionaryType, List relatedWordList, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        // Mask bits pick defaults: 1 sets the id to 0, 4 sets the content to null, and 16 uses
-        // CollectionsKt.emptyList() for the related words. For example, mask 5 gives id 0 and null content.
-        this((mask & 1) != 0 ? 0 : entryId, word, (mask & 4) != 0 ? null : encodedContent, dictionaryType, (mask & 16) != 0 ? CollectionsKt.emptyList() : relatedWordList);
-    }
-
     public static final class Companion {
 
         private Companion() {
