@@ -118,7 +118,7 @@ public final class OnlineResultItem extends BindableItem<OnlineTranslationResult
 		recyclerView.setItemAnimator(null);
 		recyclerView.setAdapter(this.resultAdapter);
 		recyclerView.setLayoutManager(new LinearLayoutManager(viewBinding.getRoot().getContext()));
-		LiveData alternatives = viewModel.getAlternatives();
+		LiveData alternativesLiveData = viewModel.getAlternatives();
 		LifecycleOwner owner = this.lifecycleOwner;
 		Function1 function = new Function1() {
 		      @Override
@@ -128,8 +128,8 @@ public final class OnlineResultItem extends BindableItem<OnlineTranslationResult
 		   };
 		// Updates arrive only while the owner is at least started, and they stop when the owner is
 		// destroyed.
-		if (alternativesObserver != null) alternatives.removeObserver(alternativesObserver);
+		if (alternativesObserver != null) alternativesLiveData.removeObserver(alternativesObserver);
 		alternativesObserver = new FunctionObserver(function);
-		alternatives.observe(owner, alternativesObserver);
+		alternativesLiveData.observe(owner, alternativesObserver);
 	}
 }
